@@ -1,0 +1,18 @@
+package com.seltavio.situps;
+
+import android.view.View;
+
+final class ActionClickListener implements
+    View.OnClickListener {
+  final Now2Activity activity;
+
+  ActionClickListener(Now2Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Opens the popup on any click of this view.
+    activity.showPopup();
+  }
+}

@@ -1,0 +1,18 @@
+package com.seltavio.situps;
+
+import android.view.View;
+
+/**
+ * Any click opens the popup through the activity.
+ */
+final class ActivityCallClickListener implements android.view.View.OnClickListener {
+	final WorkoutActivity activity;
+
+	ActivityCallClickListener(WorkoutActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.showPopup();
+	}
+}

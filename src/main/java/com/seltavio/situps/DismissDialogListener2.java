@@ -1,0 +1,24 @@
+package com.seltavio.situps;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * A click only dismisses the dialog and changes no state.
+ */
+final class DismissDialogListener2 implements View.OnClickListener {
+    final DoActivity activity;
+
+    private final AlertDialog dialog;
+
+    DismissDialogListener2(DoActivity activity, AlertDialog dialog) {
+    this.activity = activity;
+
+    this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.seltavio.situps;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.seltavio.situps.utils.SettingsPrefs;
+
+/**
+ * Adds one pending rep. The pending count is capped at the seek bar's maximum.
+ */
+final class IncrementClickListener implements View.OnClickListener {
+    final Now2Activity activity;
+
+    IncrementClickListener(final Now2Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // With max 50, a pending count of 50 ignores further clicks.
+        if(this.activity.pendingCount < this.activity.popupSeekBar.getMax()) {
+            ++this.activity.pendingCount;
+            this.activity.popupSeekBar.setProgress(this.activity.pendingCount);
+            TextView countView = this.activity.countText;
+            String countString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
+            countView.setText(countString);
+            this.activity.popupCount.setText(this.activity.countText.getText().toString());
+            this.activity.totalText.setText(this.activity.countText.getText().toString());
+            // Stores the stored count only; the pending value stays out of the lock screen.
+            SettingsPrefs.setLockScreen(this.activity, this.activity.counter.getCount());
+        }
+
+    }
+}

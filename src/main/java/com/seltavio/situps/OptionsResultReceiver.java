@@ -1,0 +1,29 @@
+package com.seltavio.situps;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the Google Fit result and refreshes the options list.
+ */
+final class OptionsResultReceiver extends BroadcastReceiver {
+    final com.seltavio.situps.OptionsActivity activity;
+
+    OptionsResultReceiver(final com.seltavio.situps.OptionsActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public final void onReceive(final Context context, final Intent intent) {
+        // Broadcasts that are null or have no "result" extra are ignored, so the false default is
+        // never used.
+        if(intent != null && intent.hasExtra("result")) {
+            final boolean booleanExtra = intent.getBooleanExtra("result", false);
+            this.activity.googleFitResult = booleanExtra;
+            // Runs before refreshOptions, so the list is rebuilt after the new result is stored.
+            OptionsActivity.access$1800(this.activity);
+            this.activity.refreshOptions();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltavio.situps;
+
+final class ReminderValueListener implements NumberPickedCallback {
+    final ReminderSettings settings;
+
+    ReminderValueListener(ReminderSettings settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * The picked number is stored as the step, which ReminderAdapter row 1 displays. The refresh
+     * redraws that row.
+     */
+    public final void onValuePicked(int value) {
+        settings.settings.setStep(value);
+        settings.refresh();
+    }
+}

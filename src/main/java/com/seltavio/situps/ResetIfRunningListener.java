@@ -1,0 +1,22 @@
+package com.seltavio.situps;
+
+import android.view.View;
+
+/**
+ * Nothing happens unless ready is set, and resetCount always runs before pauseCount.
+ */
+final class ResetIfRunningListener implements View.OnClickListener {
+    final DoActivity activity;
+
+    ResetIfRunningListener(DoActivity activity) {
+    this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    if (this.activity.ready) {
+        this.activity.resetCount();
+        this.activity.pauseCount();
+    }
+    }
+}

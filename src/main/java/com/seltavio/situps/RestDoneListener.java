@@ -1,0 +1,24 @@
+package com.seltavio.situps;
+
+import android.content.Intent;
+import android.view.View;
+
+final class RestDoneListener implements View.OnClickListener {
+    final RestActivity activity;
+
+    RestDoneListener(RestActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        // Disabling the view first stops a second tap from saving the session again.
+        view.setClickable(false);
+        RestActivity.saveSession(activity);
+        Intent intent;
+        intent = new Intent(activity, DoActivity.class);
+        // setFlags replaces any flags already set on the intent.
+        intent.setFlags(536870912);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

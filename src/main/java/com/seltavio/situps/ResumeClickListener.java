@@ -1,0 +1,19 @@
+package com.seltavio.situps;
+
+import android.view.View;
+
+/**
+ * A click only calls showExitDialog on the activity.
+ */
+final class ResumeClickListener implements View.OnClickListener {
+    final DoActivity activity;
+
+    ResumeClickListener(DoActivity activity) {
+    this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    this.activity.showExitDialog();
+    }
+}

@@ -1,0 +1,36 @@
+package com.seltavio.situps;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
+
+final class SoundButtonTouchListener3 implements View.OnTouchListener {
+    final DoActivity activity;
+
+    SoundButtonTouchListener3(DoActivity activity) {
+    this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+    // 0 is ACTION_DOWN and 1 is ACTION_UP. Down shows the pressed image of the current state, and
+    // up shows the opposite state's image.
+    switch (event.getAction()) {
+      case 0:
+        if (this.activity.soundOn)
+            this.activity.soundButton.setBackgroundResource(R.drawable.button_soundonon);
+        else {
+            this.activity.soundButton.setBackgroundResource(R.drawable.button_soundoffon);
+        }
+        break;
+      case 1:
+        if (this.activity.soundOn)
+            this.activity.soundButton.setBackgroundResource(R.drawable.button_soundoff);
+        else
+            this.activity.soundButton.setBackgroundResource(R.drawable.button_soundon);
+    }
+    // Returning false leaves the touch unconsumed, so click handling still runs.
+    return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.seltavio.situps;
+
+import android.view.View;
+
+import com.seltavio.situps.utils.SettingsPrefs;
+
+/**
+ * The preference and the soundOn field are always changed together, so they stay in step.
+ */
+final class SoundToggleListener2 implements View.OnClickListener {
+    final DoActivity activity;
+
+    SoundToggleListener2(DoActivity activity) {
+    this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    if (activity.soundOn) {
+      SettingsPrefs.setSoundOn(activity, false);
+      this.activity.soundOn = false;
+    }
+    else {
+      SettingsPrefs.setSoundOn(activity, true);
+      this.activity.soundOn = true;
+    }
+    }
+}
