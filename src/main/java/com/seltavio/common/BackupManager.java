@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
-import com.seltavio.situps.LocalData;
+import com.seltavio.situps.SitUpsDatabase;
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
@@ -62,9 +62,9 @@ import org.json.JSONObject;
      * 使用本地文件进行备份。
      * <br>首先将数据库和配置文件压缩到"备份路径"中，然后将压缩包复制到SD卡。
      * <br><b>源文件: </b>
-     * <br>数据库文件 ：/data/com.seltavio.situps/databases/SitUps_Mos.db
+     * <br>数据库文件 ：context.getDatabasePath("SitUps_Mos.db")
      * <br><b>目标文件: </b>
-     * <br>压缩文件：/data/com.seltavio.situps/backup/situps.zip
+     * <br>压缩文件：应用数据目录/backup/situps.zip
      * <br>压缩包：SD卡/Situps/situps.siud
      */
     public final void backupToSdCard() {
@@ -100,7 +100,7 @@ import org.json.JSONObject;
      * <br><b>源文件: </b>
      * <br>压缩包：SD卡/Situps/situps.siud
      * <br><b>目标文件: </b>
-     * <br>数据库文件 ：/data/com.seltavio.situps/databases/SitUps_Mos.db
+     * <br>数据库文件 ：context.getDatabasePath("SitUps_Mos.db")
      */
     public final void restoreFromSdCard() {
         showProgress(context.getString(R.string.restore_from)+" SD");
@@ -227,8 +227,8 @@ import org.json.JSONObject;
                     }
                 }
             }
-            LocalData.getInstance();
-            switch (LocalData.initDatabase(context)) {
+            SitUpsDatabase.getInstance();
+            switch (SitUpsDatabase.initDatabase(context)) {
                 case NORMAL:
                     if (needLocalBackup) {
                         boolean success = false;
@@ -262,7 +262,7 @@ import org.json.JSONObject;
                     finishHandler.sendEmptyMessage(10001);
                     break;
                 case FATAL_ERROR:
-                    new AutoSyncTask(context).run();
+                    new AutoSyncTask(context).show();
                     break;
                 default:
                     break;
@@ -296,7 +296,7 @@ import org.json.JSONObject;
      * 使用Dropbox进行备份。
      * <br>首先将数据库和配置文件压缩到"备份路径"中，然后将压缩包上传到Dropbox。
      * <br><b>源文件: </b>
-     * <br>数据库文件 ：/data/com.seltavio.situps/databases/SitUps_Mos.db
+     * <br>数据库文件 ：context.getDatabasePath("SitUps_Mos.db")
      */
     public final void backupToDropbox(){
         showProgress(context.getString(R.string.backup_to)+" Dropbox");
@@ -317,7 +317,7 @@ import org.json.JSONObject;
      * 使用Dropbox进行恢复。
      * <br>从Dropbox下载压缩包到"备份路径"。
      * <br><b>目标文件: </b>
-     * <br>压缩文件：/data/com.seltavio.situps/backup/situps.zip
+     * <br>压缩文件：应用数据目录/backup/situps.zip
      */
     public final void restoreFromDropbox(){
         showProgress(context.getString(R.string.restore_from)+" Dropbox");
@@ -329,7 +329,7 @@ import org.json.JSONObject;
             dropbox.linkAccount(11);
     }
     
-    private static void deleteRecursively(File dir) {
+    static void deleteRecursively(File dir) {
         if (dir.isDirectory()) {
             for (File child : dir.listFiles())
                 deleteRecursively(child);
@@ -412,7 +412,7 @@ import org.json.JSONObject;
         return success;
     }
     
-    private static boolean compressBackup(File backDir) {
+    private boolean compressBackup(File backDir) {
         boolean success;
         final Map<String, Object> prefsMap = SettingsPrefs.getAll();
         success = writeJsonFile(prefsMap, getPreferenceFile());
@@ -513,7 +513,7 @@ import org.json.JSONObject;
         return null;
     }
     
-    private static File getPreferenceFile() {
+    private File getPreferenceFile() {
         final File saveDir = getBackupDir();
         return new File(saveDir, "Preference.data");
     }
@@ -533,9 +533,8 @@ import org.json.JSONObject;
         return new File(getSitUpsDir(), "situps.siu.auto");
     }
 
-    private static File getDatabaseFile() {
-        return new File(Environment.getDataDirectory()+"/data/"+
-                "com.seltavio.situps/databases/"+"SitUps_Mos.db");
+    private File getDatabaseFile() {
+        return context.getDatabasePath("SitUps_Mos.db");
     }
 
     private static File getZipFile(File backDir) {
@@ -550,8 +549,8 @@ import org.json.JSONObject;
         return backupDir;
     }
     
-    public static File getBackupDir() {
-        final String dir = Environment.getDataDirectory()+"/data/com.seltavio.situps/backup/";
+    public final File getBackupDir() {
+        final String dir = context.getApplicationInfo().dataDir+"/backup/";
         final File backDir = new File(dir);
         if (!backDir.exists()) {
             backDir.mkdirs();

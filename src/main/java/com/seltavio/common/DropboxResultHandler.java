@@ -16,7 +16,7 @@ final class DropboxResultHandler implements DropboxListener {
 	@Override
 	public final void onBackupSucceeded() {
 		// The local backup directory is deleted only after the upload succeeds.
-		BackupManager.deleteRecursively(BackupManager.getBackupDir());
+		BackupManager.deleteRecursively(backupManager.getBackupDir());
 
 		Log.d("BACKUP","backup to dropbox succeed");
 		SettingsPrefs.setDropboxLastBackupTime(backupManager.context, System.currentTimeMillis());
@@ -29,7 +29,7 @@ final class DropboxResultHandler implements DropboxListener {
 		// Read before the restore and written back afterwards, so the value in effect before the
 		// restore survives whatever the zip replaces.
 		int currentDataVersion = SettingsPrefs.getDataVersion(backupManager.context);
-		boolean success = backupManager.restoreFromZip(BackupManager.getBackupDir());
+		boolean success = backupManager.restoreFromZip(backupManager.getBackupDir());
 		if (success) {
 			Log.d("Restore","restore from dropbox succeed");
 			SettingsPrefs.setDataVersion(backupManager.context, currentDataVersion);

@@ -31,7 +31,7 @@ final class SessionInsertRunnable implements Runnable {
 			boolean success = true;
 			long syncTime = SettingsPrefs.getGoogleFitSyncTime(fitManager.context); 
 			List<WorkoutSession> list = SitUpsDatabase.getInstance().getBackupRecords(fitManager.context, syncTime);
-			for(WorkoutSession s : list) {
+			if (list != null) for(WorkoutSession s : list) {
 				// The cursor advances inside the loop. Sessions starting before the previous
 				// session's end are therefore skipped.
 				if(s.getStartTime() < syncTime) {

@@ -21,7 +21,7 @@ final class AbortConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Scores are saved first. Then the set counter and lock-screen count are reset to 0 in
         // preferences, and TaskActivity starts with Abort set to true.
-        activity.saveScores();
+        DoActivity.savePartialRecord(activity);
         dialog.dismiss();
         Intent intent = new Intent(activity, TaskActivity.class);
         intent.putExtra("Abort", true);

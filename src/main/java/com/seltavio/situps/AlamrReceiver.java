@@ -22,7 +22,7 @@ public class AlamrReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SitUpsDatabase.init();
+		SitUpsDatabase.getInstance();
 		ExerciseSettings setting = SitUpsDatabase.getAlarmSettings(context);
 		// No reminder when there are no alarm settings or their count is zero.
 		if (setting != null && setting.getCount() != 0)
@@ -34,7 +34,7 @@ public class AlamrReceiver extends BroadcastReceiver {
             // Nothing is posted when the "Current" extra equals the current minute. A missing
             // extra counts as 0.
             if (i != minute ) {
-            	SitUpsDatabase.init();
+            	SitUpsDatabase.getInstance();
                 ExerciseSettings settings = SitUpsDatabase.getAlarmSettings(context);
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);  

@@ -106,7 +106,7 @@ public final class BackupDialog extends Dialog {
         builder.setTitle(dialog.getContext().getString(R.string.logout_tip));
         // The account name fills the format argument of the logout message.
         builder.setMessage(dialog.getContext().getString(R.string.dropbox_logout_tip, dialog.dropboxSession.getDropbox().getAccountName()));
-        builder.setPositiveButton(dialog.getContext().getString(R.string.log_out), new BackupDropboxUnlinkListener(dialog));
+        builder.setPositiveButton(dialog.getContext().getString(R.string.log_out), new DropboxUnlinkClickListener(dialog));
         // With a null listener, Cancel just closes the alert.
         builder.setNegativeButton(dialog.getContext().getString(R.string.cancel), null);
         builder.create();

@@ -156,7 +156,7 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
 		yValues.clear();
 		List<Double> xValue = new ArrayList<Double>();
 		List<Double> yValue = new ArrayList<Double>();
-		SitUpsDatabase.init();
+		SitUpsDatabase.getInstance();
 		List<ReminderConfig> records = SitUpsDatabase.getRecordsForMonth(this, year, month);
 		if (records.size() > 0) {
 			for (ReminderConfig record : records) {

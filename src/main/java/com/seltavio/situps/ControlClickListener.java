@@ -3,7 +3,7 @@ package com.seltavio.situps;
 import android.view.View;
 
 /**
- * A click only calls pauseCount on the activity.
+ * A click only calls finishSet on the activity.
  */
 final class ControlClickListener implements View.OnClickListener {
     final DoActivity activity;
@@ -14,6 +14,6 @@ final class ControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-    this.activity.pauseCount();
+    DoActivity.finishSet(activity);
     }
 }

@@ -15,16 +15,16 @@ final class CountUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         activity.countText.setText(new StringBuilder(
-                String.valueOf(activity.counter.getTotal()
+                String.valueOf(activity.counter.getCount()
                         + activity.pendingCount)).toString());
         activity.totalText.setText(activity.countText.getText()
                 .toString());
         SettingsPrefs.setLockScreen(activity,
-                activity.counter.getTotal());
+                activity.counter.getCount());
         // Sound 1 plays for a total such as 9. Sound 0 plays for 10, 20, and also for 0.
         if (activity.soundOn) {
             // Every tenth count plays a different sound.
-            if (this.activity.counter.getTotal() % 10 != 0) {
+            if (this.activity.counter.getCount() % 10 != 0) {
                 SoundPlayer.getInstance(
                         activity.getApplicationContext()).play(
                         1, 1.0F);

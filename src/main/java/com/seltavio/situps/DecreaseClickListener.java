@@ -19,7 +19,7 @@ final class DecreaseClickListener implements
   @Override
   public final void onClick(android.view.View view) {
     // There is nothing to remove when the shown count is already 0.
-    if (activity.counter.getTotal() + activity.pendingCount <= 0) {
+    if (activity.counter.getCount() + activity.pendingCount <= 0) {
       return;
     }
     if (activity.pendingCount >= 50) {
@@ -28,29 +28,29 @@ final class DecreaseClickListener implements
     } else if (activity.pendingCount > 0 && activity.pendingCount < 50) {
 
       // For example, total 100 and pending 30 give total 80, pending 0 and a shown count of 80.
-      if (activity.counter.getTotal() - (50 - activity.pendingCount) > 0) {
-        activity.counter.setTotal(activity.counter.getTotal()
+      if (activity.counter.getCount() - (50 - activity.pendingCount) > 0) {
+        activity.counter.setCount(activity.counter.getCount()
                 - (50 - activity.pendingCount)
         );
       } else {
-        activity.counter.setTotal(0);
+        activity.counter.setCount(0);
       }
 
       activity.pendingCount = 0;
       activity.popupSeekBar.setProgress(activity.pendingCount);
     } else if (activity.pendingCount <= 0) {
-      if (activity.counter.getTotal() > 50) {
-        activity.counter.setTotal(activity.counter.getTotal() - 50);
+      if (activity.counter.getCount() > 50) {
+        activity.counter.setCount(activity.counter.getCount() - 50);
       } else {
-        activity.counter.setTotal(0);
+        activity.counter.setCount(0);
       }
     }
 
-    activity.countText.setText(new StringBuilder(String.valueOf(activity.counter.getTotal() + activity.pendingCount)).toString()
+    activity.countText.setText(new StringBuilder(String.valueOf(activity.counter.getCount() + activity.pendingCount)).toString()
     );
     activity.popupCount.setText(activity.countText.getText().toString());
     activity.totalText.setText(activity.countText.getText().toString());
     // Only the counter total is saved, not pendingCount.
-    SettingsPrefs.setLockScreen(activity, activity.counter.getTotal());
+    SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
   }
 }

@@ -10,10 +10,10 @@ final class DismissClickListener implements android.view.View.OnClickListener {
 	}
 
 	/**
-	 * Runs performBackup before closing the dialog.
+	 * Asks to confirm the Dropbox log-out, then closes the dialog.
 	 */
 	public void onClick(View v) {
-		dialog.performBackup();
+		BackupDialog.showLogoutDialog(dialog);
 		dialog.dismiss();
 	}
 }

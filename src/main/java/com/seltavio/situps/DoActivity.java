@@ -57,23 +57,23 @@ public class DoActivity extends LanguageActivity
 	private AutoBgButton menuButtonThree;
 	private AutoBgButton continueButton;
 	private boolean menuShowing;
-	View.OnClickListener soundClickListener = new SoundClickListener(this);
-	View.OnTouchListener soundTouchListener = new SoundTouchListener(this);
+	View.OnClickListener soundClickListener = new SoundToggleListener2(this);
+	View.OnTouchListener soundTouchListener = new SoundButtonTouchListener3(this);
 	/**
 	 * Slots 0..11 show the reps for each set and slot 12 shows the row total, so a plan row can
 	 * hold at most 12 sets plus its total.
 	 */
 	private TextView[] numberViews = new TextView[13];
-	View.OnClickListener titleClickListener = new TitleClickListener(this);
+	View.OnClickListener titleClickListener = new PauseClickListener(this);
 	Counter counter = null;
 	Handler handler = null;
 	WorkoutPlan plan = null;
-	View.OnClickListener continueClickListener = new ContinueClickListener(this);
-	View.OnClickListener menuButtonOneClickListener = new MenuButtonOneClickListener(this);
-	View.OnClickListener menuButtonThreeClickListener = new MenuButtonThreeClickListener(this);
-	View.OnClickListener arrowClickListener = new ArrowClickListener(this);
+	View.OnClickListener continueClickListener = new ControlClickListener(this);
+	View.OnClickListener menuButtonOneClickListener = new ResumeClickListener(this);
+	View.OnClickListener menuButtonThreeClickListener = new StopClickListener(this);
+	View.OnClickListener arrowClickListener = new ActionClickListener2(this);
 	boolean ready = true;
-	View.OnClickListener completeClickListener = new CompleteClickListener(this);
+	View.OnClickListener completeClickListener = new ResetIfRunningListener(this);
 
 	static void clearReady(DoActivity activity)
 	{
@@ -227,7 +227,7 @@ public class DoActivity extends LanguageActivity
 		menuButtonThree.setOnClickListener(menuButtonThreeClickListener);
 		menuView.setOnTouchListener(new PopupTouchListener(this));
 		menuPopup.setAnimationStyle(R.style.AnimBottom);
-		menuPopup.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuPopup.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		menuShowing = true;
 		menuPopup.setOutsideTouchable(true);
 		menuPopup.setFocusable(true);
@@ -261,7 +261,7 @@ public class DoActivity extends LanguageActivity
 		if (counter != null)
 		{
 			if (counter.isRunning())
-				counter.pause();
+				counter.stop();
 		}
 	}
 
@@ -301,7 +301,7 @@ public class DoActivity extends LanguageActivity
 					counter.setCount(counter.getCount() + 1);
 					// Runs the counter's task at once so the display updates without waiting for
 					// the next tick.
-					counter.task.run();
+					counter.updateRunnable.run();
 				}
 				isDown = false;
 		}
@@ -345,8 +345,8 @@ public class DoActivity extends LanguageActivity
 		// plus total (length 6), sets 0..3 lead to rest and set 4 finishes the workout.
 		if (activity.currentSet < activity.plan.table[index].length - 2)
 		{
-			if (activity.plan.table[index][activity.currentSet] > SettingsPrefs.getBestCount(activity))
-				SettingsPrefs.setBestCount(activity, activity.plan.table[index][activity.currentSet]);
+			if (activity.plan.table[index][activity.currentSet] > SettingsPrefs.getRecord(activity))
+				SettingsPrefs.setRecord(activity, activity.plan.table[index][activity.currentSet]);
 			Intent intent = new Intent(activity, RestActivity.class);
 			// Advance and persist the set before leaving, so RestActivity and the next DoActivity
 			// start on the new set with a zero saved count.
@@ -367,8 +367,8 @@ public class DoActivity extends LanguageActivity
 		}
 		else
 		{
-			if (activity.plan.table[index][activity.currentSet] > SettingsPrefs.getBestCount(activity))
-				SettingsPrefs.setBestCount(activity, activity.plan.table[index][activity.currentSet]);
+			if (activity.plan.table[index][activity.currentSet] > SettingsPrefs.getRecord(activity))
+				SettingsPrefs.setRecord(activity, activity.plan.table[index][activity.currentSet]);
 			activity.goNext();
 		}
 	}
@@ -444,7 +444,7 @@ public class DoActivity extends LanguageActivity
 		if (completed)
 		{
 			// A completed workout stores the row total.
-			int total = plan.table[(pos / 3) % 6 * 9 + pos % 3 + this.stage * 3][plan.table[(pos / 3) % 6 * 9 + pos % 3 + this.stage * 3].length - 1];
+			int total = plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3].length - 1];
 			SitUpsDatabase.getInstance();
 			// Date fields are converted to a full calendar year and a 1-based month.
 			SitUpsDatabase.insertRecord(this, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), pos, stage, total, 3);
@@ -455,11 +455,11 @@ public class DoActivity extends LanguageActivity
 			// 10 and 12 done, a goal of 15 and 6 remaining, that is 10+12+(15-6) = 31.
 			for (int i = 0; i < currentSet; i++)
 			{
-				int p = plan.table[(pos / 3) % 6 * 9 + pos % 3 + this.stage * 3][i];
+				int p = plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][i];
 				count += p;
 			}
 			// 没有完成的目标，部分完成也算
-			int _temp = plan.table[(pos / 3) % 6 * 9 + pos % 3 + this.stage * 3][currentSet] - targetCount;
+			int _temp = plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][currentSet] - targetCount;
 			count += _temp;
 			SitUpsDatabase.getInstance();
 			SitUpsDatabase.insertRecord(this, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), pos, stage, count, 3);
@@ -487,7 +487,7 @@ public class DoActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.setAdUnits(com.seltavio.ads.AdConfig.DO_PRIMARY, com.seltavio.ads.AdConfig.DO_SECONDARY);
+		analytics.init(com.seltavio.ads.AdConfig.DO_PRIMARY, com.seltavio.ads.AdConfig.DO_SECONDARY);
 		analytics.setAdSize(AdSize.BANNER);
 	}
 }

@@ -16,7 +16,7 @@ final class DropboxUnlinkClickListener implements android.content.DialogInterfac
 	 * session.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		this.dialog.dropboxSession.unlink();
+		this.dialog.dropboxSession.runInThread();
 		AnalyticsTracker.sendScreenView(this.dialog.getContext(), "dropbox unlink");
 	}
 }

@@ -46,7 +46,7 @@ public class ExitActivity extends LanguageActivity
 		if (record != null)
 		{
 			progressValue = record.getVibrate();
-			stage = record.getDaysAdvanced();
+			stage = record.getDays();
 		}
 		// Each step spans three values of progressValue. For example 6 with level ≤ 2 gives 100.
 		// Otherwise a multiple of 3 with a non-zero stage gives 25. Remainders 1 and 2 give 33 and
@@ -57,6 +57,12 @@ public class ExitActivity extends LanguageActivity
 			progressBar.setProgress(25);
 		else
 			progressBar.setProgress((progressValue % 3) * 33);
+		// The first finished training offers the reminder, while it is off.
+		if (SitUpsDatabase.getAlarmSettings(this).getCount() == 0 && SettingsPrefs.isFirstFinish(this))
+		{
+			SettingsPrefs.clearFirstFinish(this);
+			showAlarmDialog();
+		}
 		// With no ad activity alive, start one; otherwise reuse it for the interstitial.
 		if (AdMobActivity.instance == null)
 			AdMobActivity.startWithRestart(this);
@@ -107,6 +113,6 @@ public class ExitActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.setAdUnits(com.seltavio.ads.AdConfig.EXIT_PRIMARY, com.seltavio.ads.AdConfig.EXIT_SECONDARY);
+		analytics.init(com.seltavio.ads.AdConfig.EXIT_PRIMARY, com.seltavio.ads.AdConfig.EXIT_SECONDARY);
 	}
 }

@@ -10,9 +10,9 @@ final class FirstActionClickListener implements android.view.View.OnClickListene
 	}
 
 	/**
-	 * Opens the first-item dialog through the activity.
+	 * Completes the workout: saves it and opens the result.
 	 */
 	public void onClick(View v) {
-		activity.firstItemDialog();
+		WorkoutActivity.completeWorkout(activity);
 	}
 }

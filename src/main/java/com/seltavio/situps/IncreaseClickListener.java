@@ -19,7 +19,7 @@ final class IncreaseClickListener implements
       activity.pendingCount += 50;
       activity.popupSeekBar.setProgress(activity.pendingCount);
       activity.countText.setText(new StringBuilder(String
-              .valueOf(activity.counter.getTotal() + activity.pendingCount)).toString());
+              .valueOf(activity.counter.getCount() + activity.pendingCount)).toString());
       activity.popupCount.setText(activity.countText.getText().toString());
       activity.totalText.setText(activity.countText.getText().toString());
       activity.sessionCount += 50;
@@ -31,7 +31,7 @@ final class IncreaseClickListener implements
               - activity.popupSeekBar.getProgress();
       activity.popupSeekBar.setProgress(activity.pendingCount);
       activity.countText.setText(new StringBuilder(String
-              .valueOf(activity.counter.getTotal() + activity.pendingCount)).toString());
+              .valueOf(activity.counter.getCount() + activity.pendingCount)).toString());
       activity.popupCount.setText(activity.countText.getText().toString());
       activity.totalText.setText(activity.countText.getText().toString());
     }

@@ -24,6 +24,7 @@ final class IncrementByTenClickListener implements View.OnClickListener {
             String countString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
             countView.setText(countString);
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
+            this.activity.totalText.setText(this.activity.countText.getText().toString());
             this.activity.sessionCount += 10;
         } else {
             // clamp to the seek bar's maximum
@@ -36,6 +37,7 @@ final class IncrementByTenClickListener implements View.OnClickListener {
             String clampedCountString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
             clampedCountView.setText(clampedCountString);
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
+            this.activity.totalText.setText(this.activity.countText.getText().toString());
         }
 
     }

@@ -104,6 +104,6 @@ public class IntroduceActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.setAdUnits(com.seltavio.ads.AdConfig.INTRODUCE_PRIMARY, com.seltavio.ads.AdConfig.INTRODUCE_SECONDARY);
+		analytics.init(com.seltavio.ads.AdConfig.INTRODUCE_PRIMARY, com.seltavio.ads.AdConfig.INTRODUCE_SECONDARY);
 	}
 }

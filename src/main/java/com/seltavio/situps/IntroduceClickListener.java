@@ -23,7 +23,7 @@ final class IntroduceClickListener implements
 
     // Progress is recorded before the level rises, and it includes pendingCount that was never
     // committed to the counter.
-    this.activity.recordProgress(this.activity.counter.getTotal() + this.activity.pendingCount);
+    this.activity.recordProgress(this.activity.counter.getCount() + this.activity.pendingCount);
 
     // The level defaults to 0, so the first pass stores 1.
     int level = SettingsPrefs.getLevel(this.activity, 0) + 1;

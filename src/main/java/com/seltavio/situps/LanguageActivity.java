@@ -26,7 +26,7 @@ public abstract class LanguageActivity extends FragmentActivity
 	protected void onCreate(Bundle b)
 	{
 		super.onCreate(b);
-		String lan = SettingsPrefs.getLanguage(this);
+		int lan = SettingsPrefs.getLanguage(this);
 		// Language is applied before subclasses inflate views, so their strings resolve in that
 		// locale.
 		LanguageManager.setLanguage(this, lan);

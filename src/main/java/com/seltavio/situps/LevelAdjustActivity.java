@@ -74,6 +74,6 @@ public class LevelAdjustActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.setAdUnits(com.seltavio.ads.AdConfig.LEVEL_ADJUST_PRIMARY, com.seltavio.ads.AdConfig.LEVEL_ADJUST_SECONDARY);
+		analytics.init(com.seltavio.ads.AdConfig.LEVEL_ADJUST_PRIMARY, com.seltavio.ads.AdConfig.LEVEL_ADJUST_SECONDARY);
 	}
 }

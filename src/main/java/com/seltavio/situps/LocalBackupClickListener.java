@@ -16,7 +16,7 @@ final class LocalBackupClickListener implements android.view.View.OnClickListene
 	 */
 	public void onClick(View v) {
 		AnalyticsTracker.sendEvent(dialog.getContext(), "Setting", "BackupItem", "Local", 0L);
-		dialog.dropboxSession.backupLocal();
+		dialog.dropboxSession.backupToSdCard();
 		dialog.dismiss();
 	}
 }

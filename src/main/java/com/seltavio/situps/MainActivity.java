@@ -136,8 +136,8 @@ public class MainActivity extends LanguageActivity {
 		totalText.setText(totalNum+"");
 		averageText.setText(averageNum+"");
 		SitUpsDatabase.getInstance();
-		AlarmSettings alarmSettings = SitUpsDatabase.getAlarmSettings(this);
-		int state = alarmSettings.getEnabled();
+		ExerciseSettings alarmSettings = SitUpsDatabase.getAlarmSettings(this);
+		int state = alarmSettings.getCount();
 		
 		if(state != 0){
 			clockButton.setBackgroundResource(R.drawable.icon_notification2);
@@ -282,19 +282,19 @@ public class MainActivity extends LanguageActivity {
 	ExitDialog exitDialog;
 	private boolean showExitAd() {
 		boolean ret = false;
-		long lastTime = RecommendPrefs.getPreferences(this).getLong("last_exit_show_ad_time", 0);
+		long lastTime = RecommendPrefs.getPrefs(this).getLong("last_exit_show_ad_time", 0);
 		// This allows at most one exit ad per 24 h (86,400,000 ms), measured from the stored
 		// timestamp.
 		if (System.currentTimeMillis() > lastTime + 24 * 60 * 60 * 1000) {
 			try {
-				exitDialog = new ExitDialog(this, RecommendPrefs.getPreferences(this).getString("exitadCode", ""), new ExitAdListener(this));
+				exitDialog = new ExitDialog(this, RecommendPrefs.getPrefs(this).getString("exitadCode", ""), new ExitAdListener(this));
 				ret = exitDialog.a();
 				// The event is logged and the timestamp stored only when the dialog is actually
 				// shown. Otherwise ret stays false and the normal back handling runs.
 				if (ret) {
 					AnalyticsTracker.sendEvent(this, "ExitPromote", "Exit", "", 0l);
 					exitDialog.show(getSupportFragmentManager(), "ExitDialog");
-					RecommendPrefs.getPreferences(this).edit().putLong("last_exit_show_ad_time", System.currentTimeMillis()).commit();
+					RecommendPrefs.getPrefs(this).edit().putLong("last_exit_show_ad_time", System.currentTimeMillis()).commit();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -112,7 +112,7 @@ public class Now2Activity extends LanguageActivity {
 				dialogImage = (ImageView) dialog.findViewById(R.id.image);
 				imageHandler.post(imageRunnable);
 				Button btnCancel = (Button) dialog.findViewById(R.id.no);
-				btnCancel.setOnClickListener(new CancelDialogListener(this, dialog));
+				btnCancel.setOnClickListener(new StopBlinkDismissListener(this, dialog));
 			}
 
 			soundOn = SettingsPrefs.isSoundOn(this);
@@ -146,12 +146,12 @@ public class Now2Activity extends LanguageActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
 		}
-		if (keyCode == KeyEvent.KEYCODE_HOME) {
+		else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			showExitDialog();
 		}
 		// Menu toggles the count popup. When the content failed to load, the key is reported as
 		// unhandled.
-		if (keyCode == KeyEvent.KEYCODE_MENU) {
+		else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (contentFailed) {
 				ret = false;
 			} else {
@@ -199,7 +199,7 @@ public class Now2Activity extends LanguageActivity {
 		} catch(Exception ex) {
 			// If inflation fails, the popup is not shown and popupShowing stays false.
 			AutoSyncTask autoSync = new AutoSyncTask(this);
-			autoSync.start();
+			autoSync.show();
 			return;
 		}
 		countPopup.setContentView(popupView);
@@ -230,7 +230,7 @@ public class Now2Activity extends LanguageActivity {
 		popupView.setOnTouchListener(new PopupOutsideTouchListener(this));
 		
 		countPopup.setAnimationStyle(R.style.AnimBottom);
-		countPopup.showAtLocation(findViewById(R.id.content), Gravity.RIGHT | Gravity.CENTER_VERTICAL,
+		countPopup.showAtLocation((View) findViewById(R.id.content), Gravity.RIGHT | Gravity.CENTER_VERTICAL,
 				0, 0);
 		// This flag is set only after the popup is actually shown, so hidePopup always has a
 		// window to dismiss.
@@ -326,7 +326,7 @@ public class Now2Activity extends LanguageActivity {
 						counter.setCount(counter.getCount() + 1);
 						// The tick callback runs by hand so the new count appears without waiting
 						// for the next timer tick.
-						counter.tickCallback.run();
+						counter.updateRunnable.run();
 					}
 					touching = false;
 				} else {
@@ -356,7 +356,7 @@ public class Now2Activity extends LanguageActivity {
 		AutoBgButton btnYes = (AutoBgButton) dialog.findViewById(R.id.yes);
 		btnYes.setOnClickListener(new IntroduceClickListener(this, dialog));
 		AutoBgButton btnNo = (AutoBgButton) dialog.findViewById(R.id.no);
-		btnNo.setOnClickListener(new StopBlinkDismissListener(this, dialog));
+		btnNo.setOnClickListener(new CancelDialogListener(this, dialog));
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class Now2Activity extends LanguageActivity {
 	
 	@Override
 	public final void initAds() {
-		analytics.setAdIds(AdConfig.now2PrimaryId, AdConfig.now2SecondaryId);
+		analytics.init(AdConfig.now2PrimaryId, AdConfig.now2SecondaryId);
 		analytics.setAdSize(AdSize.BANNER);
 	}
 }

@@ -39,7 +39,7 @@ public class NowActivity extends LanguageActivity{
 		}
 	}
 	
-	View.OnClickListener okClickListener = new OkClickListener(this);
+	View.OnClickListener okClickListener = new OpenNow2ClickListener(this);
 
 	//android lifecycle callbacks
 	@Override
@@ -74,6 +74,6 @@ public class NowActivity extends LanguageActivity{
 	
 	@Override
 	public final void initAds() {
-		analytics.setAdIds(AdConfig.nowPrimaryId, AdConfig.nowSecondaryId);
+		analytics.init(AdConfig.nowPrimaryId, AdConfig.nowSecondaryId);
 	}
 }

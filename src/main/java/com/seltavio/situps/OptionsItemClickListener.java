@@ -65,7 +65,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             }
             case 5: {
-                // Without Dropbox, linking starts first and no analytics event is sent. The same
+                // Without Dropbox, the SD card is used and no analytics event is sent. The same
                 // applies to backup.
                 if(SettingsPrefs.isHaveDropbox(this.activity)) {
                     AnalyticsTracker.sendEvent(this.activity, "Setting", "RestoreItem", "RestoreDialog", (Long) 0L);
@@ -73,7 +73,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
                     this.activity.showAlertDialog(restoreDialog);
                     break;
                 }
-                this.activity.dropboxHelper.linkForRestore();
+                this.activity.dropboxHelper.restoreFromSdCard();
                 break;
             }
             case 4: {
@@ -85,7 +85,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
                     this.activity.showAlertDialog(backupDialog);
                     break;
                 }
-                this.activity.dropboxHelper.linkForBackup();
+                this.activity.dropboxHelper.backupToSdCard();
                 break;
             }
             case 3: {

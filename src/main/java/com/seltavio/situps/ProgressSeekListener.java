@@ -26,7 +26,7 @@ final class ProgressSeekListener implements
     // The shown count is the counter total plus pendingCount; the counter itself is left
     // untouched.
     activity.countText.setText(new StringBuilder(String
-            .valueOf(activity.counter.getTotal() + activity.pendingCount)).toString());
+            .valueOf(activity.counter.getCount() + activity.pendingCount)).toString());
     activity.popupCount.setText(activity.countText.getText().toString());
     activity.totalText.setText(activity.countText.getText().toString());
   }

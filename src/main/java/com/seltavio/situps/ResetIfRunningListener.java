@@ -3,7 +3,7 @@ package com.seltavio.situps;
 import android.view.View;
 
 /**
- * Nothing happens unless ready is set, and resetCount always runs before pauseCount.
+ * Nothing happens unless ready is set, and clearReady always runs before finishSet.
  */
 final class ResetIfRunningListener implements View.OnClickListener {
     final DoActivity activity;
@@ -15,8 +15,8 @@ final class ResetIfRunningListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     if (this.activity.ready) {
-        this.activity.resetCount();
-        this.activity.pauseCount();
+        DoActivity.clearReady(activity);
+        DoActivity.finishSet(activity);
     }
     }
 }

@@ -77,8 +77,8 @@ public class RestActivity extends LanguageActivity implements RestListener {
 		workoutTable = new WorkoutPlan(this);
 		// Zero-based index of the current set: a repeat of 1 highlights the first cell.
 		highlightIndex = SettingsPrefs.getRepeat(this) - 1;
-		DataManager.getInstance();
-		WorkoutRecord r = DataManager.getLastRecordOfType(this,
+		SitUpsDatabase.getInstance();
+		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.TRAINING);
 		if (r != null) {
 			progress = r.getVibrate();
@@ -165,7 +165,7 @@ public class RestActivity extends LanguageActivity implements RestListener {
 			restTimer.stop();
 		AppWidgetManager mgr = AppWidgetManager.getInstance(this);
 		WidgetProvider.getInstance();
-		WidgetProvider.updateWidgets(this, mgr);
+		WidgetProvider.refreshWidget(this, mgr);
 		super.onDestroy();
 	}
 
@@ -210,8 +210,8 @@ public class RestActivity extends LanguageActivity implements RestListener {
 							+ getPackageName() + "/" + R.raw.gotit);
 
 				int repeatcount = SettingsPrefs.getRepeat(this);
-				DataManager.getInstance();
-				WorkoutRecord r = DataManager.getLastRecordOfType(this,
+				SitUpsDatabase.getInstance();
+				ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this,
 						RecordType.TRAINING);
 				int progress = 0;
 				int pahse = 0;
@@ -240,10 +240,14 @@ public class RestActivity extends LanguageActivity implements RestListener {
 				}
 				notification.tickerText = msg.toString();
 				Intent notificationIntent = new Intent(this, RestActivity.class);
+				// Single top brings back this waiting screen instead of a new one that rests again.
+				notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
-						0, notificationIntent, 0);
-				notification.setLatestEventInfo(this, getString(R.string.app_name),
-						msg.toString(), contentIntent);
+						0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+				// The builder adds title, text and tap intent to the fields set above.
+				notification = Notification.Builder.recoverBuilder(this, notification)
+						.setContentTitle(getString(R.string.app_name))
+						.setContentText(msg.toString()).setContentIntent(contentIntent).build();
 				NotificationManager mNM = (NotificationManager) this
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				// Same id 1 that onResume cancels.
@@ -267,6 +271,6 @@ public class RestActivity extends LanguageActivity implements RestListener {
 
 	@Override
 	public final void initAds() {
-		adManager.init(AdIds.REST_PRIMARY, AdIds.REST_SECONDARY);
+		analytics.init(AdIds.REST_PRIMARY, AdIds.REST_SECONDARY);
 	}
 }

@@ -11,9 +11,9 @@ final class RestDoneListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Disabling the view first stops a second tap from saving the session again.
+        // Disabling the view first stops a second tap from starting the next set again.
         view.setClickable(false);
-        RestActivity.saveSession(activity);
+        RestActivity.clearFinishing(activity);
         Intent intent;
         intent = new Intent(activity, DoActivity.class);
         // setFlags replaces any flags already set on the intent.

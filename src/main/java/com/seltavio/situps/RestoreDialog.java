@@ -94,7 +94,7 @@ public final class RestoreDialog extends Dialog {
             super.dismiss();
         }catch (IllegalArgumentException e) {
             e.printStackTrace();
-            AnalyticsTracker.sendException(getContext(), "BackupDialog", e, true);
+            AnalyticsTracker.sendException(getContext(), "RestoreDialog", e, true);
         }
 
     }

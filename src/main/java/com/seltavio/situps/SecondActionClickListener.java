@@ -10,9 +10,9 @@ final class SecondActionClickListener implements android.view.View.OnClickListen
 	}
 
 	/**
-	 * Does the same as FirstActionClickListener: opens firstItemDialog.
+	 * Does the same as FirstActionClickListener: completes the workout.
 	 */
 	public void onClick(View v) {
-		activity.firstItemDialog();
+		WorkoutActivity.completeWorkout(activity);
 	}
 }

@@ -129,14 +129,14 @@ public final class SitUpsDatabase {
 		if (cursor != null) {
 			if (cursor.moveToLast()) {
 				record = new ReminderConfig();
-				record.setId(cursor.getInt(0));
-				record.setYear(cursor.getInt(1));
-				record.setMonth(cursor.getInt(2));
-				record.setDay(cursor.getInt(3));
-				record.setTarget(cursor.getInt(4));
-				record.setLevel(cursor.getInt(5));
-				record.setNum(cursor.getInt(6));
-				record.setRecordType(RecordType
+				record.setSnoozeMinutes(cursor.getInt(0));
+				record.setEnabled(cursor.getInt(1));
+				record.setHour(cursor.getInt(2));
+				record.setMinute(cursor.getInt(3));
+				record.setVibrate(cursor.getInt(4));
+				record.setDays(cursor.getInt(5));
+				record.setDaysAdvanced(cursor.getInt(6));
+				record.setAlarm(RecordType
 						.fromCode(cursor.getInt(7)));
 			}
 			cursor.close();
@@ -159,14 +159,14 @@ public final class SitUpsDatabase {
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				ReminderConfig record = new ReminderConfig();
-				record.setId(cursor.getInt(0));
-				record.setYear(cursor.getInt(1));
-				record.setMonth(cursor.getInt(2));
-				record.setDay(cursor.getInt(3));
-				record.setTarget(cursor.getInt(4));
-				record.setLevel(cursor.getInt(5));
-				record.setNum(cursor.getInt(6));
-				record.setRecordType(RecordType
+				record.setSnoozeMinutes(cursor.getInt(0));
+				record.setEnabled(cursor.getInt(1));
+				record.setHour(cursor.getInt(2));
+				record.setMinute(cursor.getInt(3));
+				record.setVibrate(cursor.getInt(4));
+				record.setDays(cursor.getInt(5));
+				record.setDaysAdvanced(cursor.getInt(6));
+				record.setAlarm(RecordType
 						.fromCode(cursor.getInt(7)));
 				records.add(record);
 			}
@@ -191,14 +191,14 @@ public final class SitUpsDatabase {
 		if (cursor != null) {
 			if (cursor.moveToLast()) {
 				record = new ReminderConfig();
-				record.setId(cursor.getInt(0));
-				record.setYear(cursor.getInt(1));
-				record.setMonth(cursor.getInt(2));
-				record.setDay(cursor.getInt(3));
-				record.setTarget(cursor.getInt(4));
-				record.setLevel(cursor.getInt(5));
-				record.setNum(cursor.getInt(6));
-				record.setRecordType(RecordType
+				record.setSnoozeMinutes(cursor.getInt(0));
+				record.setEnabled(cursor.getInt(1));
+				record.setHour(cursor.getInt(2));
+				record.setMinute(cursor.getInt(3));
+				record.setVibrate(cursor.getInt(4));
+				record.setDays(cursor.getInt(5));
+				record.setDaysAdvanced(cursor.getInt(6));
+				record.setAlarm(RecordType
 						.fromCode(cursor.getInt(7)));
 			}
 			cursor.close();
@@ -229,14 +229,14 @@ public final class SitUpsDatabase {
 						"ringtone_path", "vibrate", "advanced" }, null, null,
 				null, null, null, null);
 		if (cursor.moveToFirst()) {
-			settings.setId(Long
+			settings.setLastDate(Long
 					.valueOf(cursor.getLong(0)));
-			settings.setTurnOn(Integer.valueOf(cursor.getInt(1)));
-			settings.setTimeHours(Integer.valueOf(cursor.getInt(2)));
-			settings.setTimeMinutes(Integer.valueOf(cursor.getInt(3)));
-			settings.setRingtonePath(cursor.getString(4));
-			settings.setVibrate(Integer.valueOf(cursor.getInt(5)));
-			settings.setAdvanced(Integer.valueOf(cursor.getInt(6)));
+			settings.setCount(Integer.valueOf(cursor.getInt(1)));
+			settings.setTarget(Integer.valueOf(cursor.getInt(2)));
+			settings.setLimit(Integer.valueOf(cursor.getInt(3)));
+			settings.setSeparator(cursor.getString(4));
+			settings.setMode(Integer.valueOf(cursor.getInt(5)));
+			settings.setStep(Integer.valueOf(cursor.getInt(6)));
 		}
 		cursor.close();
 		return settings;
@@ -245,22 +245,22 @@ public final class SitUpsDatabase {
 	public static void saveAlarmSettings(Context context,
 			ExerciseSettings settings) {
 		ContentValues values = new ContentValues();
-		values.put("turn_on", settings.getTurnOn());
-		values.put("time_hours", settings.getTimeHours());
-		values.put("time_minutes", settings.getTimeMinutes());
-		values.put("ringtone_path", settings.getRingtonePath());
-		values.put("vibrate", settings.getVibrate());
-		values.put("advanced", settings.getAdvanced());
+		values.put("turn_on", settings.getCount());
+		values.put("time_hours", settings.getTarget());
+		values.put("time_minutes", settings.getLimit());
+		values.put("ringtone_path", settings.getSeparator());
+		values.put("vibrate", settings.getMode());
+		values.put("advanced", settings.getStep());
 
 		SitUpsDatabase.openDatabase(context);
 		// A null id means nothing is stored yet. The new row id is kept so the next save updates
 		// that row.
-		if (settings.getId() == null) {
-			settings.setId(Long.valueOf(database.insert(
+		if (settings.getLastDate() == null) {
+			settings.setLastDate(Long.valueOf(database.insert(
 					"alarm_settings", null, values)));
 		} else {
 			database.update("alarm_settings", values, "_id = "
-					+ settings.getId(), null);
+					+ settings.getLastDate(), null);
 		}
 	}
 
@@ -279,14 +279,14 @@ public final class SitUpsDatabase {
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				record = new ReminderConfig();
-				record.setId(cursor.getInt(0));
-				record.setYear(cursor.getInt(1));
-				record.setMonth(cursor.getInt(2));
-				record.setDay(cursor.getInt(3));
-				record.setTarget(cursor.getInt(4));
-				record.setLevel(cursor.getInt(5));
-				record.setNum(cursor.getInt(6));
-				record.setRecordType(RecordType
+				record.setSnoozeMinutes(cursor.getInt(0));
+				record.setEnabled(cursor.getInt(1));
+				record.setHour(cursor.getInt(2));
+				record.setMinute(cursor.getInt(3));
+				record.setVibrate(cursor.getInt(4));
+				record.setDays(cursor.getInt(5));
+				record.setDaysAdvanced(cursor.getInt(6));
+				record.setAlarm(RecordType
 						.fromCode(cursor.getInt(7)));
 			}
 			cursor.close();

@@ -47,8 +47,8 @@ public class SnoozeReceiver extends BroadcastReceiver
 		else
 		{
 			
-			DataManager.getInstance();
-			ReminderConfig settings = DataManager.getAlarmSettings(paramContext);
+			SitUpsDatabase.getInstance();
+			ExerciseSettings settings = SitUpsDatabase.getAlarmSettings(paramContext);
 			NotificationManager mNM = (NotificationManager) paramContext
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(

@@ -17,7 +17,7 @@ import com.seltavio.common.AnalyticsTracker;
 import com.seltavio.common.AutoBgButton;
 import com.seltavio.common.ErrorReporter;
 import com.seltavio.common.GoogleFitManager;
-import com.seltavio.situps.model.WorkSession;
+import com.seltavio.situps.model.WorkoutSession;
 import com.seltavio.situps.sync.SyncManager;
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
@@ -90,10 +90,10 @@ public class StatisticActivity extends LanguageActivity {
 		BigDecimal kcalbd =  new BigDecimal(kcal+"").setScale(2, BigDecimal.ROUND_HALF_UP); 
 		kcalText.setText(kcalbd+"");
 		// Average per day
-		DataManager.getInstance();
-		WorkoutRecord r = DataManager.getFirstRecord(this);
-		DataManager.getInstance();
-		WorkoutRecord rl = DataManager.getLastRecordOfType(this,
+		SitUpsDatabase.getInstance();
+		ReminderConfig r = SitUpsDatabase.getFirstRecord(this);
+		SitUpsDatabase.getInstance();
+		ReminderConfig rl = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.PRACTICE);
 		// With no records yet, this is day one and the average is just this session.
 		if (r == null) {
@@ -121,10 +121,10 @@ public class StatisticActivity extends LanguageActivity {
 				ErrorReporter.report(e);
 				e.printStackTrace();
 			}
-			DataManager.getInstance();
+			SitUpsDatabase.getInstance();
 			// The last practice record's amount is taken off here, and totalCount is added back
 			// wherever the average is computed.
-			previousCount = DataManager.getTotalNum(this)
+			previousCount = SitUpsDatabase.getTotalNum(this)
 					- (rl == null ? 0 : rl.getDaysAdvanced());
 			if (activeDays == 0)
 				averagePerDay = 0;
@@ -135,10 +135,10 @@ public class StatisticActivity extends LanguageActivity {
 		averageText.setText(averagePerDay + "");
 		currentText.setText(totalCount + "");
 		Date date = new Date();
-		DataManager.getInstance();
+		SitUpsDatabase.getInstance();
 		// getYear counts from 1900 and getMonth is zero-based, hence the offsets. The value is
 		// today's total minus the last practice amount.
-		monthCount = DataManager.getDailyTotal(this, date.getYear() + 1900,
+		monthCount = SitUpsDatabase.getDailyTotal(this, date.getYear() + 1900,
 				date.getMonth() + 1, date.getDate())
 				- (rl != null ? rl.getDaysAdvanced() : 0);
 		// The third chart value is the larger of today's running total and the stored today
@@ -186,7 +186,7 @@ public class StatisticActivity extends LanguageActivity {
 	protected void onDestroy() {
 		AppWidgetManager mgr = AppWidgetManager.getInstance(this);
 		WidgetProvider.getInstance();
-		WidgetProvider.updateWidgets(this, mgr);
+		WidgetProvider.refreshWidget(this, mgr);
 		super.onDestroy();
 
 	}
@@ -203,15 +203,15 @@ public class StatisticActivity extends LanguageActivity {
 	 * Count stays at the WorkSession default when there is no practice record.
 	 */
 	static void saveBackupRecord(StatisticActivity activity) {
-		WorkSession ws = new WorkSession();
+		WorkoutSession ws = new WorkoutSession();
 		ws.setStartTime(SettingsPrefs.getWorkStartTime(activity));
 		ws.setEndTime(SettingsPrefs.getWorkEndTime(activity));
-		DataManager.getInstance();
-		WorkoutRecord r = DataManager.getLastRecordOfType(activity, RecordType.PRACTICE);
+		SitUpsDatabase.getInstance();
+		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
 		if (r != null)
 			ws.setCount(r.getDaysAdvanced());
-		DataManager.getInstance();
-		DataManager.insertBackupRecord(activity, ws);
+		SitUpsDatabase.getInstance();
+		SitUpsDatabase.insertBackupRecord(activity, ws);
 	}
 
 	// Redraws count, calories, average and record after the count was changed.
@@ -227,16 +227,16 @@ public class StatisticActivity extends LanguageActivity {
 			activity.chartView.setValues((activity.previousCount + activity.totalCount) / activity.activeDays,
 					activity.totalCount, activity.monthCount + activity.totalCount);
 		} else if (activity.newRecord) {
-			if ((activity.monthCount + activity.totalCount) > SettingsPrefs.getPreviousRecord(activity)) {
+			if ((activity.monthCount + activity.totalCount) > SettingsPrefs.getTodayRecordBackup(activity)) {
 				activity.recordText.setText((activity.monthCount + activity.totalCount) + "");
 				activity.averageText.setText((activity.previousCount + activity.totalCount) / activity.activeDays + "");
 				activity.chartView.setValues((activity.previousCount + activity.totalCount) / activity.activeDays,
 						activity.totalCount, activity.monthCount + activity.totalCount);
 			} else {
-				activity.recordText.setText(SettingsPrefs.getPreviousRecord(activity) + "");
+				activity.recordText.setText(SettingsPrefs.getTodayRecordBackup(activity) + "");
 				activity.averageText.setText((activity.previousCount + activity.totalCount) / activity.activeDays + "");
 				activity.chartView.setValues((activity.previousCount + activity.totalCount) / activity.activeDays,
-						activity.totalCount, SettingsPrefs.getPreviousRecord(activity));
+						activity.totalCount, SettingsPrefs.getTodayRecordBackup(activity));
 			}
 		} else {
 			activity.recordText.setText(SettingsPrefs.getTodayRecord(activity) + "");
@@ -279,15 +279,15 @@ public class StatisticActivity extends LanguageActivity {
 	 * Shows an already loaded interstitial, otherwise starts AdMobActivity.
 	 */
 	static void showAd(StatisticActivity activity) {
-		if (AdMobActivity.interstitial == null) {
-			AdMobActivity.start(activity);
+		if (AdMobActivity.interstitialAd == null) {
+			AdMobActivity.startWithRestart(activity);
 		} else {
-			AdMobActivity.interstitial.show();
+			AdMobActivity.interstitialAd.show();
 		}
 	}
 
 	@Override
 	public final void initAds() {
-		adManager.init(AdIds.STATISTIC_PRIMARY, AdIds.STATISTIC_SECONDARY);
+		analytics.init(AdIds.STATISTIC_PRIMARY, AdIds.STATISTIC_SECONDARY);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.seltavio.ads.AdIds;
 import com.seltavio.common.AnalyticsTracker;
-import com.seltavio.situps.model.WorkSession;
+import com.seltavio.situps.model.WorkoutSession;
 import com.seltavio.situps.sync.SyncManager;
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
@@ -43,17 +43,17 @@ public class TaskActivity extends LanguageActivity {
 		SettingsPrefs.setWorkEndTime(this, Calendar.getInstance()
 				.getTimeInMillis());
 
-		WorkSession ws = new WorkSession();
+		WorkoutSession ws = new WorkoutSession();
 		ws.setStartTime(SettingsPrefs.getWorkStartTime(this));
 		ws.setEndTime(SettingsPrefs.getWorkEndTime(this));
-		DataManager.getInstance();
-		WorkoutRecord r = DataManager.getLastRecordOfType(this, RecordType.TRAINING);
+		SitUpsDatabase.getInstance();
+		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 		// Count stays at its default when there is no training record.
 		if (r != null)
 			ws.setCount(r.getDaysAdvanced());
 		
-		DataManager.getInstance();
-		DataManager.insertBackupRecord(this, ws);
+		SitUpsDatabase.getInstance();
+		SitUpsDatabase.insertBackupRecord(this, ws);
 		this.setContentView(R.layout.task);
 		if(contentFailed) return;
 		abort = getIntent().getBooleanExtra("Abort", false);
@@ -82,7 +82,7 @@ public class TaskActivity extends LanguageActivity {
 	protected void onDestroy() {
 		AppWidgetManager mgr = AppWidgetManager.getInstance(this);
 		WidgetProvider.getInstance();
-		WidgetProvider.updateWidgets(this, mgr);
+		WidgetProvider.refreshWidget(this, mgr);
 		super.onDestroy();
 
 	}
@@ -100,6 +100,39 @@ public class TaskActivity extends LanguageActivity {
 	View.OnClickListener easyClickListener = new TaskEasyListener(this);
 	View.OnClickListener rightClickListener = new TaskRightListener(this);
 	View.OnClickListener hardClickListener = new TaskHardListener(this);
+
+	/**
+	 * Stores the next plan row as a training record: the stage goes up one for easy (step 1) and
+	 * down one for hard (step -1), within 0 to 2. A finished workout moves on to the next day, an
+	 * aborted one keeps its day. The last day of level 6 is kept; there the answer also moves the
+	 * random count its rows add, and finishing it leads to CongratulationsActivity.
+	 */
+	static void moveOn(TaskActivity activity, int step) {
+		int position = 0;
+		int stage = 0;
+		SitUpsDatabase.getInstance();
+		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(activity, RecordType.TRAINING);
+		if (r != null) {
+			position = r.getVibrate();
+			stage = r.getDays();
+		}
+		stage = Math.max(0, Math.min(2, stage + step));
+		boolean lastDay = position == WorkoutPlan.intervalSeconds.length - 1;
+		if (lastDay && step != 0)
+			SettingsPrefs.adjustRandomCount(activity, step > 0);
+		if (!activity.abort && !lastDay)
+			position++;
+		Calendar now = Calendar.getInstance();
+		SitUpsDatabase.insertRecord(activity, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+				now.get(Calendar.DAY_OF_MONTH), position, stage, 0, RecordType.TRAINING.getCode());
+		Intent intent;
+		if (lastDay && !activity.abort)
+			intent = new Intent(activity, CongratulationsActivity.class);
+		else
+			intent = new Intent(activity, ExitActivity.class);
+		activity.finish();
+		activity.startActivity(intent);
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -121,6 +154,6 @@ public class TaskActivity extends LanguageActivity {
 
 	@Override
 	public final void initAds() {
-		adManager.init(AdIds.TASK_PRIMARY, AdIds.TASK_SECONDARY);
+		analytics.init(AdIds.TASK_PRIMARY, AdIds.TASK_SECONDARY);
 	}
 }

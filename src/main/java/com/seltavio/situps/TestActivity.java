@@ -44,8 +44,8 @@ public class TestActivity extends LanguageActivity {
 		signViews[4] = (ImageView) findViewById(R.id.sign5);
 		signViews[5] = (ImageView) findViewById(R.id.sign6);
 		startButton.setOnClickListener(startClickListener);
-		DataManager.getInstance();
-		WorkoutRecord r = DataManager.getLastRecordOfType(this,
+		SitUpsDatabase.getInstance();
+		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.TRAINING);
 		if (r != null)
 			level = r.getVibrate();
@@ -77,7 +77,7 @@ public class TestActivity extends LanguageActivity {
 	protected void onDestroy() {
 		AppWidgetManager mgr = AppWidgetManager.getInstance(this);
 		WidgetProvider.getInstance();
-		WidgetProvider.updateWidgets(this, mgr);
+		WidgetProvider.refreshWidget(this, mgr);
 		super.onDestroy();
 
 	}
@@ -105,6 +105,6 @@ public class TestActivity extends LanguageActivity {
 
 	@Override
 	public final void initAds() {
-		adManager.init(AdIds.TEST_PRIMARY, AdIds.TEST_SECONDARY);
+		analytics.init(AdIds.TEST_PRIMARY, AdIds.TEST_SECONDARY);
 	}
 }

@@ -65,9 +65,9 @@ public class WidgetProvider extends AppWidgetProvider {
         long dis;
         if (config != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            int year = config.getYear();
-            int month = config.getMonth();
-            int day = config.getDay();
+            int year = config.getEnabled();
+            int month = config.getHour();
+            int day = config.getMinute();
 
             // The config month is 1-based, as the Calendar call below subtracts one. Month and day
             // are not zero-padded, and the numeric parse accepts single digits.
@@ -191,14 +191,14 @@ public class WidgetProvider extends AppWidgetProvider {
                 }
             }
             ComponentName thisWidget = new ComponentName(context, WidgetProvider.class);
-            appWidgetManager.updateAppWidget(thisWidget, updateViews);
+            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), updateViews);
         } else {
             // With no records, zeros and a down arrow are shown.
             updateViews.setTextViewText(R.id.daily, 0L + "");
             updateViews.setTextViewText(R.id.weekly, 0 + "");
             updateViews.setImageViewResource(R.id.arrow, R.drawable.arrow_down);
             ComponentName thisWidget = new ComponentName(context, WidgetProvider.class);
-            appWidgetManager.updateAppWidget(thisWidget, updateViews);
+            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), updateViews);
         }
 
     }

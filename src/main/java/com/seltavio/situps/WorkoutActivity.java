@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdSize;
 import com.seltavio.ads.AdConfig;
 import com.seltavio.common.AnalyticsTracker;
 import com.seltavio.common.AutoBgButton;
-import com.seltavio.common.ErrorDialog;
+import com.seltavio.common.AutoSyncTask;
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
@@ -187,8 +187,8 @@ public class WorkoutActivity extends LanguageActivity {
 
     @Override
     public final void initAds() {
-        adHelper.setAdIds(AdConfig.WORKOUT_PRIMARY_ID, AdConfig.WORKOUT_SECONDARY_ID);
-        adHelper.setAdSize(AdSize.BANNER);
+        analytics.init(AdConfig.WORKOUT_PRIMARY_ID, AdConfig.WORKOUT_SECONDARY_ID);
+        analytics.setAdSize(AdSize.BANNER);
     }
 
     // **************************************************  OnClick Listeners  *****************************************
@@ -241,7 +241,7 @@ public class WorkoutActivity extends LanguageActivity {
         try {
             popupView = layoutInflater.inflate(R.layout.number_control, null);
         } catch (Exception e) {
-            new ErrorDialog(this).show();
+            new AutoSyncTask(this).show();
             return;
         }
         popupWindow.setContentView(popupView);
@@ -281,7 +281,7 @@ public class WorkoutActivity extends LanguageActivity {
 
         popupWindow.setAnimationStyle(R.style.AnimBottom);
 
-        popupWindow.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupShowing = true;
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -452,8 +452,8 @@ public class WorkoutActivity extends LanguageActivity {
         boolean newDayRecord;
         // 40 earlier today, plus 25 counted and 5 adjusted, gives 70 to compare with the day
         // record.
-        if (activity.workoutCount + todayTotal + activity.tempCount > SettingsPrefs.getDayRecord(activity)) {
-            SettingsPrefs.setDayRecord(activity, todayTotal + activity.workoutCount + activity.tempCount);
+        if (activity.workoutCount + todayTotal + activity.tempCount > SettingsPrefs.getTodayRecord(activity)) {
+            SettingsPrefs.setTodayRecord(activity, todayTotal + activity.workoutCount + activity.tempCount);
             newDayRecord = true;
         } else {
             newDayRecord = false;

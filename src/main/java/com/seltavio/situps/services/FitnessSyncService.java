@@ -26,7 +26,7 @@ public class FitnessSyncService extends Service {
         // onCreate runs only when the service is not already running. A startService call during a
         // sync therefore does not start a second one.
         this.syncHelper = new GoogleFitManager(this, new FitnessSyncCallback(this));
-        this.syncHelper.sync();
+        this.syncHelper.syncSessions();
     }
 
     protected final void showSucceedNotification() {

@@ -1,0 +1,37 @@
+package com.seltavio.situps;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.seltavio.common.NetworkUtils;
+import com.seltavio.situps.utils.SettingsPrefs;
+
+/**
+ * Keeps the session as adjusted, queues it for Google Fit, then asks once about the reminder or
+ * goes on to the record chart.
+ */
+final class StatRecordListener implements android.view.View.OnClickListener {
+	final StatisticActivity activity;
+
+	StatRecordListener(StatisticActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		SitUpsDatabase.getInstance();
+		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
+		if (r != null)
+			SitUpsDatabase.updateRecordNum(activity, r.getSnoozeMinutes(), activity.totalCount);
+		StatisticActivity.saveBackupRecord(activity);
+		if (SettingsPrefs.isSyncGoogleFit(activity) && NetworkUtils.isAvailable(activity))
+			StatisticActivity.startFitSync(activity);
+		if (SitUpsDatabase.getAlarmSettings(activity).getCount() == 0 && SettingsPrefs.isFirstRemind(activity)) {
+			SettingsPrefs.clearFirstRemind(activity);
+			activity.showConfirmDialog();
+			return;
+		}
+		StatisticActivity.showAd(activity);
+		activity.finish();
+		activity.startActivity(new Intent(activity, ChartActivity.class));
+	}
+}
