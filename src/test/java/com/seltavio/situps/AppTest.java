@@ -1,0 +1,105 @@
+package com.seltavio.situps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.fitness.SessionsApi;
+import com.seltavio.situps.sync.SyncManager;
+import com.seltavio.situps.utils.SettingsPrefs;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+/**
+ * Base of the app's tests: every test starts as a new install (the app keeps its database handle,
+ * preferences and counters in statics, which outlive one test's application).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	Application app;
+
+	@Before
+	public void newInstall() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		setStatic(SitUpsDatabase.class, "database", null);
+		setStatic(SitUpsDatabase.class, "dbHelper", null);
+		setStatic(SettingsPrefs.class, "preferences", null);
+		setStatic(SoundPlayer.class, "instance", null);
+		Counter.reset();
+		SyncManager.dismissDialog();
+		SessionsApi.clear();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		System.setProperty("situps.dropbox.dir", app.getCacheDir() + "/cloud");
+	}
+
+	static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	/** Starts an activity as the system would (create, start, resume, visible). */
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** The next screen the app opened; fails when none was opened. */
+	Intent next() {
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		if (intent == null)
+			throw new AssertionError("no activity was started");
+		return intent;
+	}
+
+	/** Follows the app to the next screen it opened, which must be of the given type. */
+	<T extends Activity> T follow(Class<T> type) {
+		Intent intent = next();
+		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		return start(type, intent);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** Stores a record row as the app does: year, month, day, position, stage, count, type. */
+	void record(int daysAgo, int count, RecordType type) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+		SitUpsDatabase.insertRecord(app, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+				day.get(Calendar.DAY_OF_MONTH), 0, 0, count, type.getCode());
+	}
+}
