@@ -12,10 +12,6 @@ import android.widget.Button;
  * separate pressed image.
  */
 public class AutoBgButton extends Button {
-	public AutoBgButton(Context context) {
-		super(context);
-	}
-
 	public AutoBgButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

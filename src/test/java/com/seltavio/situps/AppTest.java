@@ -35,7 +35,11 @@ public abstract class AppTest {
 	@Before
 	public void newInstall() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		setStatic(SitUpsDatabase.class, "database", null);
+		Field database = SitUpsDatabase.class.getDeclaredField("database");
+		database.setAccessible(true);
+		if (database.get(null) != null)
+			((android.database.sqlite.SQLiteDatabase) database.get(null)).close();
+		database.set(null, null);
 		setStatic(SitUpsDatabase.class, "dbHelper", null);
 		setStatic(SettingsPrefs.class, "preferences", null);
 		setStatic(SoundPlayer.class, "instance", null);

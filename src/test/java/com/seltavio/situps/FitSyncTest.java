@@ -1,0 +1,187 @@
+package com.seltavio.situps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.google.android.gms.fitness.SessionsApi;
+import com.google.android.gms.fitness.data.Session;
+import com.seltavio.common.GoogleFitManager;
+import com.seltavio.situps.model.WorkoutSession;
+import com.seltavio.situps.services.FitnessSyncService;
+import com.seltavio.situps.utils.SettingsPrefs;
+import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Job 15: Google Fit sync, its sync-time cut-off and its failure path. */
+public class FitSyncTest extends AppTest {
+	@Test
+	public void fitOnUploadsEachWorkoutOnceAndOffUploadsNothing() throws Exception {
+		OptionsActivity options = start(OptionsActivity.class);
+		clickFitRow(options);
+		assertTrue(((CheckBox) fitRow(options).findViewById(R.id.list_item_checkbox)).isChecked());
+		assertTrue(SettingsPrefs.isSyncGoogleFit(app));
+
+		long[] first = workout(1100);
+		long[] second = workout(1100);
+		assertEquals(app.getString(R.string.google_fit_sync_success), sync(nextService()));
+		List<Session> sent = SessionsApi.getInsertedSessions();
+		assertEquals(2, sent.size());
+		assertTimes(first, sent.get(0));
+		assertTimes(second, sent.get(1));
+		assertEquals(second[1], SettingsPrefs.getGoogleFitSyncTime(app));
+		assertEquals(app.getString(R.string.google_fit_sync_success), sync(nextService()));
+		assertEquals(2, SessionsApi.getInsertedSessions().size());
+
+		options = start(OptionsActivity.class);
+		assertTrue(text(fitRow(options), R.id.list_item_subtitle).startsWith(app.getString(R.string.last_sync)));
+		clickFitRow(options);
+		assertFalse(((CheckBox) fitRow(options).findViewById(R.id.list_item_checkbox)).isChecked());
+		assertFalse(SettingsPrefs.isSyncGoogleFit(app));
+		shadowOf(app).clearStartedServices();
+		workout(0);
+		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void syncSendsOnlySessionsStartingAtOrAfterTheLastSync() throws Exception {
+		String success = app.getString(R.string.google_fit_sync_success);
+		assertEquals(success, sync(syncIntent()));
+		assertTrue(SessionsApi.getInsertedSessions().isEmpty());
+
+		long t = System.currentTimeMillis() / 1000 * 1000 - 3600000;
+		SettingsPrefs.setGoogleFitSyncTime(app, t);
+		store(t - 600000, t - 300000);
+		long[] atSyncTime = store(t, t + 300000);
+		long[] after = store(t + 600000, t + 900000);
+		assertEquals(success, sync(syncIntent()));
+		List<Session> sent = SessionsApi.getInsertedSessions();
+		assertEquals(2, sent.size());
+		assertTimes(atSyncTime, sent.get(0));
+		assertTimes(after, sent.get(1));
+		assertEquals(after[1], SettingsPrefs.getGoogleFitSyncTime(app));
+	}
+
+	@Test
+	public void connectionLostDuringUploadReportsFailureAndKeepsTheSyncTime() throws Exception {
+		long t = System.currentTimeMillis() / 1000 * 1000 - 3600000;
+		long[] session = store(t, t + 300000);
+		// The upload thread logs each session before sending it; the gate holds it there until the
+		// connection is gone.
+		final Object gate = new Object();
+		PrintStream log = ShadowLog.stream;
+		ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+			@Override
+			public void println(String line) {
+				synchronized (gate) {
+				}
+			}
+		};
+		try {
+			synchronized (gate) {
+				FitnessSyncService service = Robolectric.buildService(FitnessSyncService.class, syncIntent())
+						.create().startCommand(0, 1).get();
+				idle();
+				((GoogleFitManager) field(FitnessSyncService.class, "syncHelper").get(service)).disconnect();
+			}
+		} finally {
+			ShadowLog.stream = log;
+		}
+		assertEquals(app.getString(R.string.google_fit_sync_fail), awaitNotification());
+		assertTrue(SessionsApi.getInsertedSessions().isEmpty());
+		assertEquals(0, SettingsPrefs.getGoogleFitSyncTime(app));
+
+		assertEquals(app.getString(R.string.google_fit_sync_success), sync(syncIntent()));
+		assertTimes(session, SessionsApi.getInsertedSessions().get(0));
+	}
+
+	private View fitRow(OptionsActivity options) {
+		ListView list = (ListView) options.findViewById(R.id.options_list);
+		return list.getAdapter().getView(1, null, list);
+	}
+
+	private void clickFitRow(OptionsActivity options) {
+		ListView list = (ListView) options.findViewById(R.id.options_list);
+		list.performItemClick(fitRow(options), 1, 1);
+		idle();
+	}
+
+	/** One free workout that lasts at least the given time; returns its stored start and end. */
+	private long[] workout(long millis) throws Exception {
+		shadowOf(app).clearNextStartedActivities();
+		WorkoutActivity workout = start(WorkoutActivity.class);
+		Thread.sleep(millis);
+		click(workout, R.id.workout_complete);
+		click(follow(StatisticActivity.class), R.id.statistic_btn_record);
+		return new long[] { SettingsPrefs.getWorkStartTime(app) / 1000 * 1000,
+				SettingsPrefs.getWorkEndTime(app) / 1000 * 1000 };
+	}
+
+	private long[] store(long start, long end) {
+		WorkoutSession session = new WorkoutSession();
+		session.setStartTime(start);
+		session.setEndTime(end);
+		SitUpsDatabase.insertBackupRecord(app, session);
+		return new long[] { start, end };
+	}
+
+	private Intent nextService() {
+		Intent intent = shadowOf(app).getNextStartedService();
+		assertNotNull(intent);
+		assertEquals(FitnessSyncService.class.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	private Intent syncIntent() {
+		return new Intent(app, FitnessSyncService.class);
+	}
+
+	/** Runs the sync service to its notification and returns the notification's text. */
+	private String sync(Intent intent) throws Exception {
+		Robolectric.buildService(FitnessSyncService.class, intent).create().startCommand(0, 1);
+		return awaitNotification();
+	}
+
+	private String awaitNotification() throws Exception {
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		Notification notification = null;
+		for (int i = 0; i < 500 && notification == null; i++) {
+			idle();
+			notification = shadowOf(manager).getNotification(2);
+			Thread.sleep(10);
+		}
+		assertNotNull(notification);
+		manager.cancelAll();
+		return shadowOf(notification).getContentText().toString();
+	}
+
+	private static void assertTimes(long[] expected, Session session) {
+		assertEquals(expected[0], session.getStartTime(TimeUnit.MILLISECONDS));
+		assertEquals(expected[1], session.getEndTime(TimeUnit.MILLISECONDS));
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+}

@@ -1,0 +1,202 @@
+package com.seltavio.situps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.seltavio.situps.utils.SettingsPrefs;
+import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/** Jobs 6-7: the level test, the plan, its sets and rests, the feedback. */
+public class TrainingTest extends AppTest {
+	private long lastTap;
+
+	private void tap(Activity activity, int times) throws InterruptedException {
+		for (int i = 0; i < times; i++) {
+			Thread.sleep(Math.max(0, lastTap + 510 - System.currentTimeMillis()));
+			activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			lastTap = System.currentTimeMillis();
+			activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			idle();
+		}
+	}
+
+	private static void idleFor(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	private void plan(int position, int stage) {
+		Calendar now = Calendar.getInstance();
+		SitUpsDatabase.insertRecord(app, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+				now.get(Calendar.DAY_OF_MONTH), position, stage, 0, RecordType.TRAINING.getCode());
+		SettingsPrefs.setLevel(app, position / 3 + 1);
+	}
+
+	private ReminderConfig lastPlan() {
+		return SitUpsDatabase.getLastRecordOfType(app, RecordType.TRAINING);
+	}
+
+	private MainActivity home() {
+		shadowOf(app).clearNextStartedActivities();
+		start(AdMobActivity.class);
+		return follow(MainActivity.class);
+	}
+
+	@Test
+	public void newUserTestsTheLevelAndGetsItsPlan() throws Exception {
+		click(home(), R.id.training);
+		click(follow(NowActivity.class), R.id.now_btn_ok);
+		Now2Activity test = follow(Now2Activity.class);
+		tap(test, 8);
+		assertEquals("8", text(test, R.id.count));
+		click(test, R.id.now2_complete);
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		idle();
+		assertEquals(8, SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getDaysAdvanced());
+		assertEquals(0, lastPlan().getVibrate());
+		assertEquals(1, lastPlan().getDays());
+		click(follow(IntroduceActivity.class), R.id.introduce_btn_ok);
+		PlanActivity plan = follow(PlanActivity.class);
+		assertEquals("Level 1, day 1", text(plan, R.id.plan_level));
+		assertEquals("7 7 7 9 9", text(plan, R.id.plan_sets));
+	}
+
+	@Test
+	public void setsCountDownRestsCountDownAndFeedbackMovesThePlanOn() throws Exception {
+		plan(0, 0);
+		click(start(PlanActivity.class), R.id.plan_start);
+		int[] sets = { 4, 3, 3, 2, 6 };
+		for (int set = 0; ; set++) {
+			DoActivity workout = follow(DoActivity.class);
+			assertEquals("" + sets[set], text(workout, R.id.count));
+			tap(workout, sets[set] - 1);
+			assertEquals("1", text(workout, R.id.count));
+			tap(workout, 1);
+			if (set == sets.length - 1)
+				break;
+			ActivityController<RestActivity> rest = Robolectric.buildActivity(RestActivity.class, next()).setup();
+			assertEquals("60", text(rest.get(), R.id.time));
+			if (set == 0)
+				rest.pause().stop();
+			idleFor(65);
+			if (set == 0) {
+				Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+						.getNotification(1);
+				assertEquals("4 (3) 3 2 6 ", shadowOf(notice).getContentText().toString());
+				rest.restart().resume();
+			}
+			assertEquals("0", text(rest.get(), R.id.time));
+			click(rest.get(), R.id.rest_btn_continue);
+		}
+		click(follow(TaskActivity.class), R.id.task_btn_easy);
+		follow(ExitActivity.class);
+		MainActivity home = home();
+		assertEquals("18", text(home, R.id.total));
+		click(home, R.id.training);
+		assertEquals("8 11 9 11 9", text(follow(PlanActivity.class), R.id.plan_sets));
+	}
+
+	@Test
+	public void abortAsksFirstAndKeepsWhatWasDone() throws Exception {
+		plan(0, 0);
+		SettingsPrefs.setRepeat(app, 1);
+		DoActivity workout = start(DoActivity.class);
+		tap(workout, 2);
+		workout.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.no).performClick();
+		assertFalse(workout.isFinishing());
+		assertEquals(0, SitUpsDatabase.getTotalNum(app));
+		workout.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		idle();
+		assertEquals(4 + 2, SitUpsDatabase.getTotalNum(app));
+		TaskActivity task = follow(TaskActivity.class);
+		assertEquals(View.INVISIBLE, task.findViewById(R.id.task_btn_easy).getVisibility());
+		click(task, R.id.task_btn_hard);
+		assertEquals(0, lastPlan().getVibrate());
+		assertEquals(0, lastPlan().getDays());
+		assertEquals(0, SettingsPrefs.getRepeat(app));
+	}
+
+	@Test
+	public void planRowsAgreeBetweenPlanAndLevelAdjust() {
+		int[][] rows = { { 0, 0, 0 }, { 4, 1, 13 }, { 7, 0, 19 }, { 8, 2, 26 }, { 13, 2, 43 }, { 17, 1, 50 } };
+		for (int[] row : rows) {
+			plan(row[0], row[1]);
+			String sets = PlanActivity.formatSets(new WorkoutPlan(app).table[row[2]]);
+			assertEquals(sets, text(start(PlanActivity.class), R.id.plan_sets));
+			LevelAdjustActivity adjust = start(LevelAdjustActivity.class);
+			assertTrue(text(adjust.levelAdapter.getView(adjust.selectedLevel, null, null), android.R.id.text1).endsWith(sets));
+			click(adjust, R.id.level_adjust_ok);
+			assertEquals(row[0], lastPlan().getVibrate());
+			assertEquals(row[1], lastPlan().getDays());
+			assertEquals(sets, text(follow(PlanActivity.class), R.id.plan_sets));
+		}
+		LevelAdjustActivity adjust = start(LevelAdjustActivity.class);
+		ListView list = (ListView) adjust.findViewById(R.id.level_list);
+		list.performItemClick(null, 22, 22);
+		click(adjust, R.id.level_adjust_ok);
+		PlanActivity plan = follow(PlanActivity.class);
+		assertEquals("Level 3, day 2", text(plan, R.id.plan_level));
+		assertEquals("22 26 23 21 27", text(plan, R.id.plan_sets));
+		assertEquals(3, SettingsPrefs.getLevel(app, 0));
+	}
+
+	@Test
+	public void testCountChoosesTheStartingStage() {
+		int[][] bounds = { { 0, 5, 10 }, { 3, 5, 10 }, { 6, 20, 25 }, { 9, 20, 25 }, { 12, 35, 40 }, { 15, 50, 60 } };
+		for (int[] bound : bounds) {
+			plan(bound[0], 0);
+			Now2Activity test = start(Now2Activity.class);
+			int[] counts = { bound[1], bound[1] + 1, bound[2], bound[2] + 1 };
+			int[] stages = { 0, 1, 1, 2 };
+			for (int i = 0; i < counts.length; i++) {
+				test.recordProgress(counts[i]);
+				assertEquals(counts[i], SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getDaysAdvanced());
+				assertEquals(bound[0], lastPlan().getVibrate());
+				assertEquals(stages[i], lastPlan().getDays());
+			}
+		}
+	}
+
+	@Test
+	public void restCountsThePositionsIntervalDownToZero() {
+		int[][] intervals = { { 12, 60 }, { 13, 45 }, { 15, 60 }, { 16, 45 } };
+		for (int[] interval : intervals) {
+			plan(interval[0], 0);
+			SettingsPrefs.setRepeat(app, 1);
+			RestActivity rest = start(RestActivity.class);
+			assertEquals("" + interval[1], text(rest, R.id.time));
+			idleFor(1);
+			assertEquals("" + (interval[1] - 1), text(rest, R.id.time));
+			idleFor(interval[1] - 2);
+			assertNotEquals("0", text(rest, R.id.time));
+			idleFor(5);
+			assertEquals("0", text(rest, R.id.time));
+			assertNull(shadowOf(app).getNextStartedActivity());
+		}
+	}
+}
