@@ -67,6 +67,13 @@ public abstract class AppTest {
 		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
 	}
 
+	/** Starts the app from its launcher, as a user does, and follows it to the home screen. */
+	MainActivity launch() {
+		shadowOf(app).clearNextStartedActivities();
+		start(AdMobActivity.class);
+		return follow(MainActivity.class);
+	}
+
 	/** The next screen the app opened; fails when none was opened. */
 	Intent next() {
 		Intent intent = shadowOf(app).getNextStartedActivity();

@@ -77,8 +77,7 @@ public class ChartWidgetTest extends AppTest {
 		put(y, m, 1, 5);
 		put(y, m, 2, 20);
 		put(y, m, 3, 30);
-		start(AdMobActivity.class);
-		click(follow(MainActivity.class), R.id.record);
+		click(launch(), R.id.record);
 		ChartActivity chart = follow(ChartActivity.class);
 		assertMonth(chart, y, m, 1, 1, 15, 2, 20, 3, 30);
 		click(chart, R.id.monthPre);

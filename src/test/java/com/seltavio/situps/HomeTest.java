@@ -24,11 +24,6 @@ import java.io.File;
 
 /** Jobs 1-3: the start with its automatic backup or restore, the home screen, leaving. */
 public class HomeTest extends AppTest {
-	private MainActivity launch() {
-		start(AdMobActivity.class);
-		return follow(MainActivity.class);
-	}
-
 	@Test
 	public void newUserStartShowsZerosAndWritesTheAutomaticBackup() {
 		MainActivity home = launch();

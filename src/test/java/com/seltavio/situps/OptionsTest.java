@@ -29,11 +29,6 @@ import java.util.Locale;
 public class OptionsTest extends AppTest {
 	private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
-	private MainActivity launch() {
-		start(AdMobActivity.class);
-		return follow(MainActivity.class);
-	}
-
 	private OptionsActivity options() {
 		click(launch(), R.id.options);
 		return follow(OptionsActivity.class);

@@ -33,9 +33,7 @@ import java.util.Calendar;
 /** Job 10: the reminder screen, its alarm, the notification with Go and Snooze. */
 public class ReminderTest extends AppTest {
 	private ReminderSettings openFromHome() {
-		start(AdMobActivity.class);
-		MainActivity home = follow(MainActivity.class);
-		click(home, R.id.clock);
+		click(launch(), R.id.clock);
 		return follow(ReminderSettings.class);
 	}
 

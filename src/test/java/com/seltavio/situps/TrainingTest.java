@@ -58,15 +58,9 @@ public class TrainingTest extends AppTest {
 		return SitUpsDatabase.getLastRecordOfType(app, RecordType.TRAINING);
 	}
 
-	private MainActivity home() {
-		shadowOf(app).clearNextStartedActivities();
-		start(AdMobActivity.class);
-		return follow(MainActivity.class);
-	}
-
 	@Test
 	public void newUserTestsTheLevelAndGetsItsPlan() throws Exception {
-		click(home(), R.id.training);
+		click(launch(), R.id.training);
 		click(follow(NowActivity.class), R.id.now_btn_ok);
 		Now2Activity test = follow(Now2Activity.class);
 		tap(test, 8);
@@ -112,7 +106,7 @@ public class TrainingTest extends AppTest {
 		}
 		click(follow(TaskActivity.class), R.id.task_btn_easy);
 		follow(ExitActivity.class);
-		MainActivity home = home();
+		MainActivity home = launch();
 		assertEquals("18", text(home, R.id.total));
 		click(home, R.id.training);
 		assertEquals("8 11 9 11 9", text(follow(PlanActivity.class), R.id.plan_sets));

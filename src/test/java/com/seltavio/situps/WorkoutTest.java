@@ -26,9 +26,7 @@ import java.util.function.Consumer;
 /** Jobs 4-5: the free workout and its result. */
 public class WorkoutTest extends AppTest {
 	private WorkoutActivity fromHome() {
-		start(AdMobActivity.class);
-		MainActivity home = follow(MainActivity.class);
-		click(home, R.id.workout);
+		click(launch(), R.id.workout);
 		return follow(WorkoutActivity.class);
 	}
 
@@ -132,8 +130,7 @@ public class WorkoutTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
 		assertTrue(result.isFinishing());
 		assertEquals(ChartActivity.class.getName(), next().getComponent().getClassName());
-		start(AdMobActivity.class);
-		assertEquals("57", text(follow(MainActivity.class), R.id.total));
+		assertEquals("57", text(launch(), R.id.total));
 	}
 
 	@Test
