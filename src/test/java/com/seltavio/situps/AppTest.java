@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: every test starts as a new install (the app keeps its database handle,
@@ -31,6 +33,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	Application app;
+	private long lastTap;
 
 	@Before
 	public void newInstall() throws Exception {
@@ -91,6 +94,31 @@ public abstract class AppTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper run until done holds (the app's worker threads take real time), 5 s at most. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		idle();
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+	}
+
+	/** One touch on a counting screen, at once. */
+	void tap(Activity activity) {
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		lastTap = System.currentTimeMillis();
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		idle();
+	}
+
+	/** Touches that count: each comes more than the required 500 ms after the one before. */
+	void taps(Activity activity, int times) throws InterruptedException {
+		for (int i = 0; i < times; i++) {
+			Thread.sleep(Math.max(0, lastTap + 510 - System.currentTimeMillis()));
+			tap(activity);
+		}
 	}
 
 	static void click(Activity activity, int id) {

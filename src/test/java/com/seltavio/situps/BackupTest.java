@@ -43,11 +43,7 @@ public class BackupTest extends AppTest {
 	private String choose(int position, int target) throws InterruptedException {
 		ShadowToast.reset();
 		row(position).findViewById(target).performClick();
-		idle();
-		for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		await(() -> ShadowToast.getLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -97,10 +93,7 @@ public class BackupTest extends AppTest {
 
 		row(RESTORE).findViewById(R.id.dropbox_auth_status).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 500 && options.dropboxHelper.getDropbox().isLinked(); i++) {
-			idle();
-			Thread.sleep(10);
-		}
+		await(() -> !options.dropboxHelper.getDropbox().isLinked());
 		assertFalse(options.dropboxHelper.getDropbox().isLinked());
 	}
 

@@ -163,12 +163,8 @@ public class FitSyncTest extends AppTest {
 
 	private String awaitNotification() throws Exception {
 		NotificationManager manager = app.getSystemService(NotificationManager.class);
-		Notification notification = null;
-		for (int i = 0; i < 500 && notification == null; i++) {
-			idle();
-			notification = shadowOf(manager).getNotification(2);
-			Thread.sleep(10);
-		}
+		await(() -> shadowOf(manager).getNotification(2) != null);
+		Notification notification = shadowOf(manager).getNotification(2);
 		assertNotNull(notification);
 		manager.cancelAll();
 		return shadowOf(notification).getContentText().toString();

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -31,18 +29,6 @@ import java.util.Calendar;
 
 /** Jobs 6-7: the level test, the plan, its sets and rests, the feedback. */
 public class TrainingTest extends AppTest {
-	private long lastTap;
-
-	private void tap(Activity activity, int times) throws InterruptedException {
-		for (int i = 0; i < times; i++) {
-			Thread.sleep(Math.max(0, lastTap + 510 - System.currentTimeMillis()));
-			activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-			lastTap = System.currentTimeMillis();
-			activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-			idle();
-		}
-	}
-
 	private static void idleFor(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
@@ -63,7 +49,7 @@ public class TrainingTest extends AppTest {
 		click(launch(), R.id.training);
 		click(follow(NowActivity.class), R.id.now_btn_ok);
 		Now2Activity test = follow(Now2Activity.class);
-		tap(test, 8);
+		taps(test, 8);
 		assertEquals("8", text(test, R.id.count));
 		click(test, R.id.now2_complete);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -85,9 +71,9 @@ public class TrainingTest extends AppTest {
 		for (int set = 0; ; set++) {
 			DoActivity workout = follow(DoActivity.class);
 			assertEquals("" + sets[set], text(workout, R.id.count));
-			tap(workout, sets[set] - 1);
+			taps(workout, sets[set] - 1);
 			assertEquals("1", text(workout, R.id.count));
-			tap(workout, 1);
+			taps(workout, 1);
 			if (set == sets.length - 1)
 				break;
 			ActivityController<RestActivity> rest = Robolectric.buildActivity(RestActivity.class, next()).setup();
@@ -117,7 +103,7 @@ public class TrainingTest extends AppTest {
 		plan(0, 0);
 		SettingsPrefs.setRepeat(app, 1);
 		DoActivity workout = start(DoActivity.class);
-		tap(workout, 2);
+		taps(workout, 2);
 		workout.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		Dialog ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.no).performClick();

@@ -30,22 +30,6 @@ public class WorkoutTest extends AppTest {
 		return follow(WorkoutActivity.class);
 	}
 
-	private static MotionEvent event(int action) {
-		return MotionEvent.obtain(0, 0, action, 10, 10, 0);
-	}
-
-	private static void tap(WorkoutActivity workout) {
-		workout.onTouchEvent(event(MotionEvent.ACTION_DOWN));
-		workout.onTouchEvent(event(MotionEvent.ACTION_UP));
-	}
-
-	private static void taps(WorkoutActivity workout, int n) throws InterruptedException {
-		for (int i = 0; i < n; i++) {
-			Thread.sleep(510);
-			tap(workout);
-		}
-	}
-
 	private View popup() {
 		return shadowOf(app).getLatestPopupWindow().getContentView();
 	}
@@ -62,8 +46,8 @@ public class WorkoutTest extends AppTest {
 	}
 
 	private void touch(View view) {
-		view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN));
-		view.dispatchTouchEvent(event(MotionEvent.ACTION_UP));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 		idle();
 	}
 
@@ -172,7 +156,7 @@ public class WorkoutTest extends AppTest {
 	@Test
 	public void newRecordWhenTheCountReachesOrPassesTheRecordAsEachControlDecides() {
 		assertFalse(newRecordShown(11, w -> press(R.id.popup_plus10)));
-		assertTrue(newRecordShown(1, WorkoutTest::tap));
+		assertTrue(newRecordShown(1, this::tap));
 		assertTrue(newRecordShown(10, w -> press(R.id.popup_plus10)));
 		assertTrue(newRecordShown(10, w -> press(R.id.popup_plus10, R.id.popup_plus, R.id.popup_subtract)));
 		assertFalse(newRecordShown(10, w -> press(R.id.popup_plus50, R.id.popup_subtract10, R.id.popup_subtract10,
