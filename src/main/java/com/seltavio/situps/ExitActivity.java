@@ -46,7 +46,7 @@ public class ExitActivity extends LanguageActivity
 		if (record != null)
 		{
 			progressValue = record.getVibrate();
-			stage = record.getDays();
+			stage = record.getDaysAdvanced();
 		}
 		// Each step spans three values of progressValue. For example 6 with level ≤ 2 gives 100.
 		// Otherwise a multiple of 3 with a non-zero stage gives 25. Remainders 1 and 2 give 33 and

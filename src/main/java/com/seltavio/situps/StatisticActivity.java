@@ -226,7 +226,7 @@ public class StatisticActivity extends LanguageActivity {
 			activity.averageText.setText((activity.previousCount + activity.totalCount) / activity.activeDays + "");
 			activity.chartView.setValues((activity.previousCount + activity.totalCount) / activity.activeDays,
 					activity.totalCount, activity.monthCount + activity.totalCount);
-		} else if (activity.newRecord) {
+		} else if (activity.newDayRecord) {
 			if ((activity.monthCount + activity.totalCount) > SettingsPrefs.getTodayRecordBackup(activity)) {
 				activity.recordText.setText((activity.monthCount + activity.totalCount) + "");
 				activity.averageText.setText((activity.previousCount + activity.totalCount) / activity.activeDays + "");

@@ -247,7 +247,7 @@ public class WorkoutActivity extends LanguageActivity {
         popupWindow.setContentView(popupView);
 
         popupCountView = (TextView)popupView.findViewById(R.id.popup_count);
-        popupCountView.setText("" + (savedCount + tempCount));
+        popupCountView.setText("" + (Counter.getCount() + tempCount));
 
         popupTitleImage = (ImageView) popupView.findViewById(R.id.popup_title);
         popupTitleImage.setOnClickListener(popupTitleClickListener);

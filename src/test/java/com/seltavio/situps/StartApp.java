@@ -28,8 +28,8 @@ public class StartApp {
 		Activity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("Home screen (" + next.getComponent().getShortClassName() + ")");
-		System.out.println("  total:   " + ((TextView) home.findViewById(R.id.total)).getText());
-		System.out.println("  average: " + ((TextView) home.findViewById(R.id.average)).getText());
-		System.out.println("  record:  " + ((TextView) home.findViewById(R.id.days)).getText());
+		System.out.println("  total:    " + ((TextView) home.findViewById(R.id.total)).getText());
+		System.out.println("  average:  " + ((TextView) home.findViewById(R.id.average)).getText());
+		System.out.println("  best day: " + ((TextView) home.findViewById(R.id.days)).getText());
 	}
 }

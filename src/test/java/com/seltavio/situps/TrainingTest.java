@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
@@ -100,7 +101,7 @@ public class TrainingTest extends AppTest {
 
 	@Test
 	public void abortAsksFirstAndKeepsWhatWasDone() throws Exception {
-		plan(0, 0);
+		plan(3, 2);
 		SettingsPrefs.setRepeat(app, 1);
 		DoActivity workout = start(DoActivity.class);
 		taps(workout, 2);
@@ -112,12 +113,13 @@ public class TrainingTest extends AppTest {
 		workout.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		idle();
-		assertEquals(4 + 2, SitUpsDatabase.getTotalNum(app));
+		assertEquals(20 + 2, SitUpsDatabase.getTotalNum(app));
 		TaskActivity task = follow(TaskActivity.class);
 		assertEquals(View.INVISIBLE, task.findViewById(R.id.task_btn_easy).getVisibility());
 		click(task, R.id.task_btn_hard);
-		assertEquals(0, lastPlan().getVibrate());
-		assertEquals(0, lastPlan().getDays());
+		assertEquals(3, lastPlan().getVibrate());
+		assertEquals(1, lastPlan().getDays());
+		assertEquals(0, ((ProgressBar) follow(ExitActivity.class).findViewById(R.id.progress01)).getProgress());
 		assertEquals(0, SettingsPrefs.getRepeat(app));
 	}
 

@@ -68,6 +68,7 @@ public class WorkoutTest extends AppTest {
 		assertEquals(5, sounds().getResourcePlaybacks(R.raw.count_one).size());
 		assertEquals(1, sounds().getResourcePlaybacks(R.raw.count_ten).size());
 		click(workout, R.id.workout_arrow);
+		assertEquals("12", text(popup(), R.id.popup_count));
 		press(R.id.popup_plus10);
 		assertEquals("22", text(workout, R.id.count));
 		press(R.id.popup_subtract);
@@ -104,17 +105,20 @@ public class WorkoutTest extends AppTest {
 		assertEquals(app.getString(R.string.share_record, 21), share.getStringExtra(Intent.EXTRA_TEXT));
 
 		click(result, R.id.increase);
-		click(result, R.id.increase);
 		click(result, R.id.reduce);
-		assertEquals("22", text(result, R.id.count));
-		assertEquals("3.96", text(result, R.id.KCal));
+		click(result, R.id.reduce);
+		assertEquals("20", text(result, R.id.count));
+		assertEquals("3.60", text(result, R.id.KCal));
 		click(result, R.id.statistic_btn_record);
-		assertEquals(22, SitUpsDatabase.getLastRecordOfType(app, RecordType.PRACTICE).getDaysAdvanced());
-		assertEquals(22, SitUpsDatabase.getBackupRecords(app, 0).get(0).getCount());
+		assertEquals(20, SitUpsDatabase.getLastRecordOfType(app, RecordType.PRACTICE).getDaysAdvanced());
+		assertEquals(20, SitUpsDatabase.getBackupRecords(app, 0).get(0).getCount());
+		assertEquals(20, SettingsPrefs.getRecord(app));
 		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
 		assertTrue(result.isFinishing());
 		assertEquals(ChartActivity.class.getName(), next().getComponent().getClassName());
-		assertEquals("57", text(launch(), R.id.total));
+		MainActivity home = launch();
+		assertEquals("55", text(home, R.id.total));
+		assertEquals("25", text(home, R.id.days));
 	}
 
 	@Test
@@ -181,6 +185,10 @@ public class WorkoutTest extends AppTest {
 		assertEquals("0.00", text(sameDay, R.id.KCal));
 		click(sameDay, R.id.reduce);
 		assertEquals("0", text(sameDay, R.id.count));
+		StatisticActivity bestDay = result(3);
+		click(bestDay, R.id.reduce);
+		// 7 + 0 + 2 today: a new best day, though not a new workout record
+		assertEquals("9", text(bestDay, R.id.statistic_record));
 		SitUpsDatabase.clearRecords(app);
 		record(3, 10, RecordType.PRACTICE);
 		StatisticActivity later = result(25);
