@@ -26,14 +26,6 @@ public class f {
         return dataset;
     }
 
-    public d getRenderer() {
-        return renderer;
-    }
-
-    public String[] getTypes() {
-        return types;
-    }
-
     public void draw(Canvas canvas, int width, int height) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int[] m = renderer.getMargins();

@@ -1,24 +1,18 @@
-// Stand-in for the chart library's series (obfuscated name kept): a titled list of (x, y) points.
+// Stand-in for the chart library's series (obfuscated name kept): a list of (x, y) points.
 package org.achartengine.b;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class c {
-    private final String title;
     private final List<double[]> points = new ArrayList<>();
 
     public c(String title) {
-        this.title = title;
     }
 
     /** Adds the point (x, y). */
     public void a(double x, double y) {
         points.add(new double[] { x, y });
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public int getItemCount() {

@@ -1,20 +1,16 @@
 // Stand-in for the chart library's multi-series renderer (obfuscated name kept): keeps the chart's
-// settings. Calls that take no value only switch an option on; they are kept by name (isOn).
+// settings that the plain drawing uses. The legend and axis-title sizes and the calls that take no
+// value set options it does not draw, so they do nothing.
 package org.achartengine.c;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class d {
     private final List<f> renderers = new ArrayList<>();
-    private final Set<String> switches = new HashSet<>();
     private String chartTitle = "";
     private float chartTitleTextSize = 15f;
     private float labelsTextSize = 10f;
-    private float legendTextSize = 10f;
-    private float axisTitleTextSize = 10f;
     private float pointSize = 3f;
     private double barSpacing;
     private double xMin = Double.NaN;
@@ -47,11 +43,9 @@ public class d {
     }
 
     public void d(float size) {
-        legendTextSize = size;
     }
 
     public void e(float size) {
-        axisTitleTextSize = size;
     }
 
     public void f(float size) {
@@ -87,19 +81,15 @@ public class d {
         this.margins = margins;
     }
 
-    public void f() { switches.add("f"); }
-    public void h() { switches.add("h"); }
-    public void j() { switches.add("j"); }
-    public void Q() { switches.add("Q"); }
-    public void U() { switches.add("U"); }
-    public void Y() { switches.add("Y"); }
-    public void ab() { switches.add("ab"); }
-    public void y() { switches.add("y"); }
-    public void s() { switches.add("s"); }
-
-    public boolean isOn(String name) {
-        return switches.contains(name);
-    }
+    public void f() { }
+    public void h() { }
+    public void j() { }
+    public void Q() { }
+    public void U() { }
+    public void Y() { }
+    public void ab() { }
+    public void y() { }
+    public void s() { }
 
     public f getSeriesRendererAt(int index) {
         return renderers.get(index);
@@ -115,14 +105,6 @@ public class d {
 
     public float getLabelsTextSize() {
         return labelsTextSize;
-    }
-
-    public float getLegendTextSize() {
-        return legendTextSize;
-    }
-
-    public float getAxisTitleTextSize() {
-        return axisTitleTextSize;
     }
 
     public float getPointSize() {

@@ -16,8 +16,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 
 public final class DbxAccountManager {
-    public static final String DIR_PROPERTY = "situps.dropbox.dir";
-    public static final String ACCOUNT_PROPERTY = "situps.dropbox.account";
     private static final String KEY_ACCOUNT = "linked_account";
 
     private final SharedPreferences prefs;
@@ -45,7 +43,7 @@ public final class DbxAccountManager {
      * onActivityResult(requestCode, RESULT_OK, null) to the activity on the main thread.
      */
     public void startLink(final Activity activity, final int requestCode) {
-        prefs.edit().putString(KEY_ACCOUNT, System.getProperty(ACCOUNT_PROPERTY, System.getProperty("user.name", "user"))).commit();
+        prefs.edit().putString(KEY_ACCOUNT, System.getProperty("situps.dropbox.account", System.getProperty("user.name", "user"))).commit();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -66,6 +64,6 @@ public final class DbxAccountManager {
 
     /** The folder that stands for the root of the account's Dropbox. */
     static File getCloudDir() {
-        return new File(System.getProperty(DIR_PROPERTY, new File(System.getProperty("java.io.tmpdir"), "situps-dropbox").getPath()));
+        return new File(System.getProperty("situps.dropbox.dir", new File(System.getProperty("java.io.tmpdir"), "situps-dropbox").getPath()));
     }
 }

@@ -9,12 +9,10 @@ import android.app.Activity;
 public final class Counter {
 	private static int count = 0;
 
-	final Activity activity;
 	final Runnable updateRunnable;
 	private boolean running;
 
 	Counter(Activity activity, Runnable updateRunnable) {
-		this.activity = activity;
 		this.updateRunnable = updateRunnable;
 	}
 

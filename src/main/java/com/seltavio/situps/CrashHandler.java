@@ -9,10 +9,8 @@ import com.seltavio.common.ErrorReporter;
  */
 final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-	final Context context;
 
 	CrashHandler(Context context) {
-		this.context = context;
 	}
 
 	@Override

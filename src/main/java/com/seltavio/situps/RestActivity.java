@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -240,12 +241,11 @@ public class RestActivity extends LanguageActivity implements RestListener {
 				}
 				notification.tickerText = msg.toString();
 				Intent notificationIntent = new Intent(this, RestActivity.class);
-				// Single top brings back this waiting screen instead of a new one that rests again.
-				notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent contentIntent = PendingIntent.getActivity(this,
-						0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-				// The builder adds title, text and tap intent to the fields set above.
-				notification = Notification.Builder.recoverBuilder(this, notification)
+						0, notificationIntent, 0);
+				notification = new NotificationCompat.Builder(this).setSmallIcon(notification.icon)
+						.setWhen(notification.when).setAutoCancel(true).setOnlyAlertOnce(true)
+						.setSound(notification.sound).setTicker(notification.tickerText)
 						.setContentTitle(getString(R.string.app_name))
 						.setContentText(msg.toString()).setContentIntent(contentIntent).build();
 				NotificationManager mNM = (NotificationManager) this
