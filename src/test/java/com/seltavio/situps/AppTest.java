@@ -38,8 +38,7 @@ public abstract class AppTest {
 	@Before
 	public void newInstall() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		Field database = SitUpsDatabase.class.getDeclaredField("database");
-		database.setAccessible(true);
+		Field database = field(SitUpsDatabase.class, "database");
 		if (database.get(null) != null)
 			((android.database.sqlite.SQLiteDatabase) database.get(null)).close();
 		database.set(null, null);
@@ -53,10 +52,14 @@ public abstract class AppTest {
 		System.setProperty("situps.dropbox.dir", app.getCacheDir() + "/cloud");
 	}
 
-	static void setStatic(Class<?> type, String name, Object value) throws Exception {
+	static Field field(Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
-		field.set(null, value);
+		return field;
+	}
+
+	static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		field(type, name).set(null, value);
 	}
 
 	/** Starts an activity as the system would (create, start, resume, visible). */

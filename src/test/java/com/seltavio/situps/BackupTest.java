@@ -31,8 +31,10 @@ public class BackupTest extends AppTest {
 	private OptionsActivity options;
 
 	private Dialog row(int position) {
-		if (options == null)
-			options = start(OptionsActivity.class);
+		if (options == null) {
+			click(launch(), R.id.options);
+			options = follow(OptionsActivity.class);
+		}
 		ListView list = (ListView) options.findViewById(R.id.options_list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		idle();

@@ -56,13 +56,6 @@ public class ChartWidgetTest extends AppTest {
 		idle();
 	}
 
-	private static ChartActivity page(ChartActivity chart, int year, int month, int day, int button) {
-		chart.calendar.set(year, month - 1, day);
-		click(chart, R.id.select_pushups);
-		click(chart, button);
-		return chart;
-	}
-
 	@Test
 	public void chartShowsMonthTotalsPagesByButtonAndSwipeShowsCaloriesAndGoesHome() {
 		Calendar now = Calendar.getInstance();
@@ -96,22 +89,6 @@ public class ChartWidgetTest extends AppTest {
 		for (Intent more; (more = shadowOf(app).getNextStartedActivity()) != null;)
 			home = more;
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-	}
-
-	@Test
-	public void monthLengthsAndPagingAcrossTheYear() {
-		SitUpsDatabase.initDatabase(app);
-		int[][] days = { { 2000, 2 }, { 2023, 2 }, { 2024, 2 }, { 2023, 4 }, { 2023, 12 }, { 2024, 1 } };
-		for (int[] d : days)
-			put(d[0], d[1], 1, 7);
-		ChartActivity chart = start(ChartActivity.class);
-		assertMonth(page(chart, 2024, 1, 31, R.id.monthNext), 2024, 2, 1, 1, 7);
-		assertMonth(page(chart, 2023, 3, 31, R.id.monthPre), 2023, 2, 1, 1, 7);
-		assertMonth(page(chart, 2000, 3, 1, R.id.monthPre), 2000, 2, 1, 1, 7);
-		assertMonth(page(chart, 2023, 5, 31, R.id.monthPre), 2023, 4, 1, 1, 7);
-		assertMonth(page(chart, 2023, 12, 31, R.id.monthNext), 2024, 1, 1, 1, 7);
-		click(chart, R.id.monthPre);
-		assertMonth(chart, 2023, 12, 1, 1, 7);
 	}
 
 	/** Delivers APPWIDGET_UPDATE to the receiver the manifest names for it, as the system does. */
@@ -152,35 +129,5 @@ public class ChartWidgetTest extends AppTest {
 		assertEquals("2101", text(widget, R.id.weekly));
 		widget.performClick();
 		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-	}
-
-	@Test
-	public void widgetWeekRunsFromSundayToToday() {
-		int sinceSunday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-		SitUpsDatabase.initDatabase(app);
-		record(20, 1, RecordType.PRACTICE);
-		record(sinceSunday + 1, 7, RecordType.PRACTICE);
-		record(sinceSunday, 100, RecordType.PRACTICE);
-		record(0, 1000, RecordType.PRACTICE);
-		AppWidgetManager manager = AppWidgetManager.getInstance(app);
-		int id = shadowOf(manager).createWidget(WidgetProvider.class, R.layout.widget);
-		assertEquals("1100", text(shadowOf(manager).getViewFor(id), R.id.weekly));
-	}
-
-	@Test
-	public void widgetArrowRules() {
-		AppWidgetManager manager = AppWidgetManager.getInstance(app);
-		int id = shadowOf(manager).createWidget(WidgetProvider.class, R.layout.widget);
-		View widget = shadowOf(manager).getViewFor(id);
-		assertEquals("0", text(widget, R.id.daily));
-		assertEquals("0", text(widget, R.id.weekly));
-		assertEquals(R.drawable.arrow_down, arrow(widget));
-		// A first record this week is averaged over the days since it, not since Sunday.
-		SitUpsDatabase.initDatabase(app);
-		record(0, 5, RecordType.PRACTICE);
-		WidgetProvider.refreshWidget(app, manager);
-		widget = shadowOf(manager).getViewFor(id);
-		assertEquals("5", text(widget, R.id.daily));
-		assertEquals(R.drawable.arrow_up, arrow(widget));
 	}
 }

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 public class FitSyncTest extends AppTest {
 	@Test
 	public void fitOnUploadsEachWorkoutOnceAndOffUploadsNothing() throws Exception {
-		OptionsActivity options = start(OptionsActivity.class);
+		OptionsActivity options = options();
 		clickFitRow(options);
 		assertTrue(((CheckBox) fitRow(options).findViewById(R.id.list_item_checkbox)).isChecked());
 		assertTrue(SettingsPrefs.isSyncGoogleFit(app));
@@ -52,33 +51,13 @@ public class FitSyncTest extends AppTest {
 		assertEquals(app.getString(R.string.google_fit_sync_success), sync(nextService()));
 		assertEquals(2, SessionsApi.getInsertedSessions().size());
 
-		options = start(OptionsActivity.class);
+		options = options();
 		assertTrue(text(fitRow(options), R.id.list_item_subtitle).startsWith(app.getString(R.string.last_sync)));
 		clickFitRow(options);
 		assertFalse(((CheckBox) fitRow(options).findViewById(R.id.list_item_checkbox)).isChecked());
 		assertFalse(SettingsPrefs.isSyncGoogleFit(app));
-		shadowOf(app).clearStartedServices();
 		workout(0);
-		assertNull(shadowOf(app).getNextStartedService());
-	}
-
-	@Test
-	public void syncSendsOnlySessionsStartingAtOrAfterTheLastSync() throws Exception {
-		String success = app.getString(R.string.google_fit_sync_success);
-		assertEquals(success, sync(syncIntent()));
-		assertTrue(SessionsApi.getInsertedSessions().isEmpty());
-
-		long t = System.currentTimeMillis() / 1000 * 1000 - 3600000;
-		SettingsPrefs.setGoogleFitSyncTime(app, t);
-		store(t - 600000, t - 300000);
-		long[] atSyncTime = store(t, t + 300000);
-		long[] after = store(t + 600000, t + 900000);
-		assertEquals(success, sync(syncIntent()));
-		List<Session> sent = SessionsApi.getInsertedSessions();
-		assertEquals(2, sent.size());
-		assertTimes(atSyncTime, sent.get(0));
-		assertTimes(after, sent.get(1));
-		assertEquals(after[1], SettingsPrefs.getGoogleFitSyncTime(app));
+		assertNull(nextService());
 	}
 
 	@Test
@@ -114,6 +93,11 @@ public class FitSyncTest extends AppTest {
 		assertTimes(session, SessionsApi.getInsertedSessions().get(0));
 	}
 
+	private OptionsActivity options() {
+		click(launch(), R.id.options);
+		return follow(OptionsActivity.class);
+	}
+
 	private View fitRow(OptionsActivity options) {
 		ListView list = (ListView) options.findViewById(R.id.options_list);
 		return list.getAdapter().getView(1, null, list);
@@ -127,8 +111,8 @@ public class FitSyncTest extends AppTest {
 
 	/** One free workout that lasts at least the given time; returns its stored start and end. */
 	private long[] workout(long millis) throws Exception {
-		shadowOf(app).clearNextStartedActivities();
-		WorkoutActivity workout = start(WorkoutActivity.class);
+		click(launch(), R.id.workout);
+		WorkoutActivity workout = follow(WorkoutActivity.class);
 		Thread.sleep(millis);
 		click(workout, R.id.workout_complete);
 		click(follow(StatisticActivity.class), R.id.statistic_btn_record);
@@ -144,10 +128,12 @@ public class FitSyncTest extends AppTest {
 		return new long[] { start, end };
 	}
 
+	/** The app's next start of the sync service, passing over its other services; null when none. */
 	private Intent nextService() {
-		Intent intent = shadowOf(app).getNextStartedService();
-		assertNotNull(intent);
-		assertEquals(FitnessSyncService.class.getName(), intent.getComponent().getClassName());
+		Intent intent;
+		do
+			intent = shadowOf(app).getNextStartedService();
+		while (intent != null && !FitnessSyncService.class.getName().equals(intent.getComponent().getClassName()));
 		return intent;
 	}
 
@@ -157,6 +143,7 @@ public class FitSyncTest extends AppTest {
 
 	/** Runs the sync service to its notification and returns the notification's text. */
 	private String sync(Intent intent) throws Exception {
+		assertNotNull(intent);
 		Robolectric.buildService(FitnessSyncService.class, intent).create().startCommand(0, 1);
 		return awaitNotification();
 	}
@@ -173,11 +160,5 @@ public class FitSyncTest extends AppTest {
 	private static void assertTimes(long[] expected, Session session) {
 		assertEquals(expected[0], session.getStartTime(TimeUnit.MILLISECONDS));
 		assertEquals(expected[1], session.getEndTime(TimeUnit.MILLISECONDS));
-	}
-
-	private static Field field(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -108,16 +107,10 @@ public class HomeTest extends AppTest {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals(app.getString(R.string.exit_toast_text), ShadowToast.getTextOfLatestToast());
 		// A press more than two seconds after the last one starts over.
-		setField(home, "lastBackPressTime", System.currentTimeMillis() - 2500);
+		field(MainActivity.class, "lastBackPressTime").set(home, System.currentTimeMillis() - 2500);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertFalse(home.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertTrue(home.isFinishing());
-	}
-
-	private static void setField(Object target, String name, Object value) throws Exception {
-		java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(target, value);
 	}
 }

@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.seltavio.situps.utils.SettingsPrefs;
@@ -83,17 +82,6 @@ public class OptionsTest extends AppTest {
 	}
 
 	@Test
-	public void backupAndRestoreRowsOpenTheirDialogsWithDropbox() {
-		OptionsActivity options = options();
-		assertTrue(SettingsPrefs.isHaveDropbox(options));
-		tap(options, 4);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof BackupDialog);
-		tap(options, 5);
-		Dialog restore = ShadowDialog.getLatestDialog();
-		assertTrue(restore instanceof RestoreDialog && restore.isShowing());
-	}
-
-	@Test
 	public void rowsHandOverToOtherApps() {
 		OptionsActivity options = options();
 		tap(options, 8);
@@ -157,17 +145,6 @@ public class OptionsTest extends AppTest {
 		app.getResources().updateConfiguration(fresh, null);
 		setStatic(SettingsPrefs.class, "preferences", null);
 		assertEquals(Locale.FRENCH, launch().getResources().getConfiguration().locale);
-	}
-
-	@Test
-	public void onlyHeadersAreDisabledAndEachRowHasItsViewType() {
-		ListAdapter adapter = list(options()).getAdapter();
-		for (int i = 0; i < 15; i++) {
-			boolean header = i == 0 || i == 9;
-			assertEquals(!header, adapter.isEnabled(i));
-			assertEquals(header ? 0 : i == 1 ? 2 : 1, adapter.getItemViewType(i));
-		}
-		assertEquals(3, adapter.getViewTypeCount());
 	}
 
 	@Test

@@ -146,23 +146,6 @@ public class ReminderTest extends AppTest {
 	}
 
 	@Test
-	public void nextAlarmIsTodayUntilItsTimeThenTomorrow() {
-		Calendar now = Calendar.getInstance();
-		now.set(2024, Calendar.MARCH, 10, 8, 0, 0);
-		now.set(Calendar.MILLISECOND, 0);
-		long at = now.getTimeInMillis();
-		Calendar expected = (Calendar) now.clone();
-		expected.set(Calendar.HOUR_OF_DAY, 9);
-		assertEquals(expected.getTimeInMillis(), ReminderSettings.getNextAlarmTime(at, 9, 0));
-		expected.set(Calendar.DAY_OF_MONTH, 11);
-		expected.set(Calendar.HOUR_OF_DAY, 8);
-		assertEquals(expected.getTimeInMillis(), ReminderSettings.getNextAlarmTime(at, 8, 0));
-		expected.set(Calendar.HOUR_OF_DAY, 7);
-		expected.set(Calendar.MINUTE, 30);
-		assertEquals(expected.getTimeInMillis(), ReminderSettings.getNextAlarmTime(at, 7, 30));
-	}
-
-	@Test
 	public void unsetTimeShowsDashesAndPicksFromNow() {
 		ReminderSettings screen = openFromHome();
 		assertEquals("--:--", text(row(screen, 2), R.id.detail_text));

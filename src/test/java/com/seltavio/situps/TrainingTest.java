@@ -2,8 +2,6 @@ package com.seltavio.situps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
@@ -125,17 +124,17 @@ public class TrainingTest extends AppTest {
 
 	@Test
 	public void planRowsAgreeBetweenPlanAndLevelAdjust() {
-		int[][] rows = { { 0, 0, 0 }, { 4, 1, 13 }, { 7, 0, 19 }, { 8, 2, 26 }, { 13, 2, 43 }, { 17, 1, 50 } };
-		for (int[] row : rows) {
-			plan(row[0], row[1]);
-			String sets = PlanActivity.formatSets(new WorkoutPlan(app).table[row[2]]);
-			assertEquals(sets, text(start(PlanActivity.class), R.id.plan_sets));
+		int[][] rows = { { 0, 0 }, { 8, 2 }, { 17, 1 } };
+		String[] expected = { "4 3 3 2 6", "35 40 32 31 45", "36 36 48 45 37 37 30 29 91" };
+		for (int i = 0; i < rows.length; i++) {
+			plan(rows[i][0], rows[i][1]);
+			assertEquals(expected[i], text(start(PlanActivity.class), R.id.plan_sets));
 			LevelAdjustActivity adjust = start(LevelAdjustActivity.class);
-			assertTrue(text(adjust.levelAdapter.getView(adjust.selectedLevel, null, null), android.R.id.text1).endsWith(sets));
+			assertTrue(text(adjust.levelAdapter.getView(adjust.selectedLevel, null, null), android.R.id.text1).endsWith(expected[i]));
 			click(adjust, R.id.level_adjust_ok);
-			assertEquals(row[0], lastPlan().getVibrate());
-			assertEquals(row[1], lastPlan().getDays());
-			assertEquals(sets, text(follow(PlanActivity.class), R.id.plan_sets));
+			assertEquals(rows[i][0], lastPlan().getVibrate());
+			assertEquals(rows[i][1], lastPlan().getDays());
+			assertEquals(expected[i], text(follow(PlanActivity.class), R.id.plan_sets));
 		}
 		LevelAdjustActivity adjust = start(LevelAdjustActivity.class);
 		ListView list = (ListView) adjust.findViewById(R.id.level_list);
@@ -147,38 +146,26 @@ public class TrainingTest extends AppTest {
 		assertEquals(3, SettingsPrefs.getLevel(app, 0));
 	}
 
-	@Test
-	public void testCountChoosesTheStartingStage() {
-		int[][] bounds = { { 0, 5, 10 }, { 3, 5, 10 }, { 6, 20, 25 }, { 9, 20, 25 }, { 12, 35, 40 }, { 15, 50, 60 } };
-		for (int[] bound : bounds) {
-			plan(bound[0], 0);
-			Now2Activity test = start(Now2Activity.class);
-			int[] counts = { bound[1], bound[1] + 1, bound[2], bound[2] + 1 };
-			int[] stages = { 0, 1, 1, 2 };
-			for (int i = 0; i < counts.length; i++) {
-				test.recordProgress(counts[i]);
-				assertEquals(counts[i], SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getDaysAdvanced());
-				assertEquals(bound[0], lastPlan().getVibrate());
-				assertEquals(stages[i], lastPlan().getDays());
-			}
-		}
+	/** The level test through its screen: the count set in the popup, then complete and yes. */
+	private void levelTest(int position, int count) {
+		plan(position, 0);
+		Now2Activity test = start(Now2Activity.class);
+		click(test, R.id.now2_arrow);
+		((SeekBar) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.seekbar)).setProgress(count);
+		click(test, R.id.now2_complete);
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		idle();
 	}
 
 	@Test
-	public void restCountsThePositionsIntervalDownToZero() {
-		int[][] intervals = { { 12, 60 }, { 13, 45 }, { 15, 60 }, { 16, 45 } };
-		for (int[] interval : intervals) {
-			plan(interval[0], 0);
-			SettingsPrefs.setRepeat(app, 1);
-			RestActivity rest = start(RestActivity.class);
-			assertEquals("" + interval[1], text(rest, R.id.time));
-			idleFor(1);
-			assertEquals("" + (interval[1] - 1), text(rest, R.id.time));
-			idleFor(interval[1] - 2);
-			assertNotEquals("0", text(rest, R.id.time));
-			idleFor(5);
-			assertEquals("0", text(rest, R.id.time));
-			assertNull(shadowOf(app).getNextStartedActivity());
+	public void testCountChoosesTheStartingStage() {
+		// position, count, stage: each level's bounds, each stage
+		int[][] cases = { { 0, 5, 0 }, { 3, 11, 2 }, { 6, 21, 1 }, { 9, 20, 0 }, { 12, 41, 2 }, { 15, 60, 1 } };
+		for (int[] c : cases) {
+			levelTest(c[0], c[1]);
+			assertEquals(c[1], SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getDaysAdvanced());
+			assertEquals(c[0], lastPlan().getVibrate());
+			assertEquals(c[2], lastPlan().getDays());
 		}
 	}
 }

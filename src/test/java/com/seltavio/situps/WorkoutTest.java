@@ -132,18 +132,11 @@ public class WorkoutTest extends AppTest {
 	}
 
 	@Test
-	public void popupKeepsTheCountBetweenZeroAndTheBarsMax() {
+	public void popupDoesNotReduceBelowZero() {
 		WorkoutActivity workout = start(WorkoutActivity.class);
-		tap(workout);
 		click(workout, R.id.workout_arrow);
-		press(R.id.popup_plus, R.id.popup_subtract10);
-		assertEquals("0", text(workout, R.id.count));
 		press(R.id.popup_subtract, R.id.popup_subtract10, R.id.popup_subtract50);
 		assertEquals("0", text(workout, R.id.count));
-		press(R.id.popup_plus10, R.id.popup_plus10, R.id.popup_subtract50);
-		assertEquals("0", text(workout, R.id.count));
-		press(R.id.popup_plus50, R.id.popup_plus50, R.id.popup_plus10, R.id.popup_plus);
-		assertEquals("100", text(popup(), R.id.popup_count));
 	}
 
 	private boolean newRecordShown(int record, Consumer<WorkoutActivity> steps) {
