@@ -9,11 +9,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.fitness.SessionsApi;
 import com.seltavio.situps.sync.SyncManager;
 import com.seltavio.situps.utils.SettingsPrefs;
+import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -78,6 +80,29 @@ public abstract class AppTest {
 		shadowOf(app).clearNextStartedActivities();
 		start(AdMobActivity.class);
 		return follow(MainActivity.class);
+	}
+
+	/** Opens the options screen from home, as a user does. */
+	OptionsActivity options() {
+		click(launch(), R.id.options);
+		return follow(OptionsActivity.class);
+	}
+
+	static ListView list(OptionsActivity options) {
+		return (ListView) options.findViewById(R.id.options_list);
+	}
+
+	/** A row of the options list, as the list shows it. */
+	static View row(OptionsActivity options, int position) {
+		ListView list = list(options);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** A tap on a row of the options list. */
+	static void tap(OptionsActivity options, int position) {
+		ListView list = list(options);
+		list.performItemClick(row(options, position), position, position);
+		idle();
 	}
 
 	/** The next screen the app opened; fails when none was opened. */

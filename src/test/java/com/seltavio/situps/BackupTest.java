@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Environment;
-import android.widget.ListView;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
@@ -31,13 +30,9 @@ public class BackupTest extends AppTest {
 	private OptionsActivity options;
 
 	private Dialog row(int position) {
-		if (options == null) {
-			click(launch(), R.id.options);
-			options = follow(OptionsActivity.class);
-		}
-		ListView list = (ListView) options.findViewById(R.id.options_list);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		idle();
+		if (options == null)
+			options = options();
+		tap(options, position);
 		return ShadowDialog.getLatestDialog();
 	}
 

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import com.google.android.gms.fitness.SessionsApi;
 import com.google.android.gms.fitness.data.Session;
@@ -36,8 +34,8 @@ public class FitSyncTest extends AppTest {
 	@Test
 	public void fitOnUploadsEachWorkoutOnceAndOffUploadsNothing() throws Exception {
 		OptionsActivity options = options();
-		clickFitRow(options);
-		assertTrue(((CheckBox) fitRow(options).findViewById(R.id.list_item_checkbox)).isChecked());
+		tap(options, 1);
+		assertTrue(((CheckBox) row(options, 1).findViewById(R.id.list_item_checkbox)).isChecked());
 		assertTrue(SettingsPrefs.isSyncGoogleFit(app));
 
 		long[] first = workout(1100);
@@ -52,9 +50,9 @@ public class FitSyncTest extends AppTest {
 		assertEquals(2, SessionsApi.getInsertedSessions().size());
 
 		options = options();
-		assertTrue(text(fitRow(options), R.id.list_item_subtitle).startsWith(app.getString(R.string.last_sync)));
-		clickFitRow(options);
-		assertFalse(((CheckBox) fitRow(options).findViewById(R.id.list_item_checkbox)).isChecked());
+		assertTrue(text(row(options, 1), R.id.list_item_subtitle).startsWith(app.getString(R.string.last_sync)));
+		tap(options, 1);
+		assertFalse(((CheckBox) row(options, 1).findViewById(R.id.list_item_checkbox)).isChecked());
 		assertFalse(SettingsPrefs.isSyncGoogleFit(app));
 		workout(0);
 		assertNull(nextService());
@@ -91,22 +89,6 @@ public class FitSyncTest extends AppTest {
 
 		assertEquals(app.getString(R.string.google_fit_sync_success), sync(syncIntent()));
 		assertTimes(session, SessionsApi.getInsertedSessions().get(0));
-	}
-
-	private OptionsActivity options() {
-		click(launch(), R.id.options);
-		return follow(OptionsActivity.class);
-	}
-
-	private View fitRow(OptionsActivity options) {
-		ListView list = (ListView) options.findViewById(R.id.options_list);
-		return list.getAdapter().getView(1, null, list);
-	}
-
-	private void clickFitRow(OptionsActivity options) {
-		ListView list = (ListView) options.findViewById(R.id.options_list);
-		list.performItemClick(fitRow(options), 1, 1);
-		idle();
 	}
 
 	/** One free workout that lasts at least the given time; returns its stored start and end. */

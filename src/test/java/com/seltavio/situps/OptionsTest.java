@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -27,26 +26,6 @@ import java.util.Locale;
 /** Jobs 9, 12 and 13: the options screen and its rows, clearing the data, the language. */
 public class OptionsTest extends AppTest {
 	private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-
-	private OptionsActivity options() {
-		click(launch(), R.id.options);
-		return follow(OptionsActivity.class);
-	}
-
-	private static ListView list(OptionsActivity options) {
-		return (ListView) options.findViewById(R.id.options_list);
-	}
-
-	private static View row(OptionsActivity options, int position) {
-		ListView list = list(options);
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static void tap(OptionsActivity options, int position) {
-		ListView list = list(options);
-		list.performItemClick(row(options, position), position, position);
-		idle();
-	}
 
 	@Test
 	public void optionsListShowsItsRowsAndVersion() {
