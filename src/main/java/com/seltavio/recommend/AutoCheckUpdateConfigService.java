@@ -6,9 +6,9 @@ import android.os.IBinder;
 import android.util.Log;
 
 /**
- * Plain stand-in: started by AdMobActivity once update_interval days have passed since last_post_time. No config
- * server exists for this build, so nothing is fetched: the check is recorded as done, and the next
- * one comes after the interval again.
+ * Plain stand-in: started by AdMobActivity once update_interval days have passed since
+ * last_post_time. No config server exists for this build, so nothing is fetched: the check is
+ * recorded as done, and the next one comes after the interval again.
  */
 public final class AutoCheckUpdateConfigService extends Service {
 	@Override
