@@ -86,13 +86,12 @@ public final class AnalyticsTracker {
 		if (tracker != null && isSdkSupported()) {
 			try {
 				Tracker t = tracker.createTracker(context, "UA-00000000-0");
-				// setValue takes a primitive long. A null extra therefore throws
-				// NullPointerException on unboxing, and the catch below reports and swallows it.
+				// setValue takes a primitive long, so a null extra is sent as 0.
 				t.send(new EventBuilder()
 				.setCategory(category)
 				.setAction(action)
 				.setLabel(label)
-				.setValue(extra)
+				.setValue(extra == null ? 0L : extra)
 				.build());
 			} catch (Exception e) {
 				ErrorReporter.report(e);

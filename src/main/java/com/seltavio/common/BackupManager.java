@@ -16,13 +16,16 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -210,6 +213,7 @@ import org.json.JSONObject;
                                 preferenceFiles.add(file);
                             }
                         }
+                        zipFile.close();
                         if (preferenceFiles.size() > 0) {
                             Map<?, ?> prefs = readJsonFile(preferenceFiles.get(0));
                             if (prefs != null && prefs.containsKey("DataVersion")
@@ -381,6 +385,7 @@ import org.json.JSONObject;
                 inputStream.close();
                 outputStream.close();
             }
+            unzip.close();
             success = true;
         } catch (ZipException e) {
             e.printStackTrace();
@@ -578,10 +583,23 @@ import org.json.JSONObject;
         return new File(dir, "SitUps.db");
     }
     
+    private static final List<String> PREFERENCE_CLASSES = Arrays.asList("java.util.HashMap", "java.util.HashSet",
+            "java.lang.String", "java.lang.Boolean", "java.lang.Integer", "java.lang.Long", "java.lang.Float",
+            "java.lang.Number");
+
     private static Map<?,?> readObjectMap(File file) {
         ObjectInputStream objectInputStream = null;
         try {
-            objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            objectInputStream = new ObjectInputStream(new FileInputStream(file)) {
+                // The file holds a map of preference values; any other class is refused.
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!PREFERENCE_CLASSES.contains(desc.getName())) {
+                        throw new InvalidClassException(desc.getName(), "not a preference value");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             return (Map<?, ?>) objectInputStream.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

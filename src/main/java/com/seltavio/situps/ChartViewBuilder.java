@@ -86,7 +86,7 @@ public final class ChartViewBuilder {
                 if( max % 50 == 0) {
                     max = max + 10;
                 }else {
-                    max = (max / 50 + 1) * 50 + 10;
+                    max = (((int)(max / 50)) + 1) * 50 + 10;
                 }
             }
         } else {
@@ -101,7 +101,7 @@ public final class ChartViewBuilder {
                 if( max % 50 == 0) {
                     max = max + 10;
                 }else {
-                    max = (max / 50 + 1) * 50 + 10;
+                    max = (((int)(max / 50)) + 1) * 50 + 10;
                 }
             }
         }

@@ -128,7 +128,9 @@ public class DoActivity extends LanguageActivity
 		completeButton.setOnClickListener(completeClickListener);
 		arrowButton.setOnClickListener(arrowClickListener);
 		plan = new WorkoutPlan(this);
-		SettingsPrefs.setLockScreen(this, 0);
+		// A new set starts from zero; a screen recreated mid-set keeps the reps it saved.
+		if (savedInstanceState == null)
+			SettingsPrefs.setLockScreen(this, 0);
 		currentSet = SettingsPrefs.getRepeat(this);
 		// The first set of a workout records when the workout started.
 		if (currentSet == 0)

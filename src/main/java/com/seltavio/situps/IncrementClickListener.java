@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.seltavio.situps.utils.SettingsPrefs;
 
 /**
- * Adds one pending rep. The pending count is capped at the seek bar's maximum.
+ * Adds one pending rep, and one to sessionCount. The pending count is capped at the seek bar's maximum.
  */
 final class IncrementClickListener implements View.OnClickListener {
     final Now2Activity activity;
@@ -21,6 +21,7 @@ final class IncrementClickListener implements View.OnClickListener {
         // With max 50, a pending count of 50 ignores further clicks.
         if(this.activity.pendingCount < this.activity.popupSeekBar.getMax()) {
             ++this.activity.pendingCount;
+            ++this.activity.sessionCount;
             this.activity.popupSeekBar.setProgress(this.activity.pendingCount);
             TextView countView = this.activity.countText;
             String countString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();

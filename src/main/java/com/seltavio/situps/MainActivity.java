@@ -109,10 +109,10 @@ public class MainActivity extends LanguageActivity {
 			try {
 				d1 = (Date)simpleDateFormat.parse(dateFirst);
 				Date d2= (Date)simpleDateFormat.parse(dateNow);
-				// Math.abs makes the order of the two dates irrelevant, and the division truncates
-				// to whole days. The +1 counts the first day itself: two dates 172800000 ms apart
-				// give 2 + 1 = 3 days.
-				days=(Math.abs(d2.getTime() - d1.getTime()) / 1000) / 60 / 60 / 24 + 1;
+				// Math.abs makes the order of the two dates irrelevant, and the hours are rounded
+				// to whole days, so a daylight-saving hour loses no day. The +1 counts the first
+				// day itself: two dates 172800000 ms apart give 2 + 1 = 3 days.
+				days=((Math.abs(d2.getTime() - d1.getTime()) / 1000) / 60 / 60 + 12) / 24 + 1;
 			} catch (ParseException e) {
 				// On a parse failure the day count falls back to 1, so the average equals the
 				// total.

@@ -107,6 +107,10 @@ final class ReminderAdapter extends BaseAdapter {
             case 0:
                 holder.titleView.setText(activity.getString(R.string.turn_alarm_on));
                 holder.detailView.setText(activity.getString(R.string.turn_alarm_on_tip));
+                // The switch row is never disabled, and a recycled view may come from row 4.
+                holder.detailView.setVisibility(View.VISIBLE);
+                holder.titleView.setTextColor(context.getResources().getColor(R.color.title_text));
+                holder.detailView.setTextColor(context.getResources().getColor(R.color.subtitle_text));
                 // The box is checked only when getCount() is exactly 1.
                 holder.checkBox.setChecked(activity.settings.getCount() == 1);
                 break;

@@ -112,9 +112,10 @@ public class StatisticActivity extends LanguageActivity {
 			try {
 				firstDate = df.parse(t);
 				Date nowDate = df.parse(tt);
-				// Inclusive day count: a first record three days before today gives 4.
+				// Inclusive day count: a first record three days before today gives 4. The hours
+				// are rounded to whole days, so a daylight-saving hour loses no day.
 				activeDays = (Math.abs(nowDate.getTime() - firstDate.getTime())
-						/ 1000 / 60 / 60 / 24) + 1;
+						/ 1000 / 60 / 60 + 12) / 24 + 1;
 			} catch (ParseException e) {
 				// A parse failure falls back to one day, so the average still divides safely.
 				activeDays = 1;

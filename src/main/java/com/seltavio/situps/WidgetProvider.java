@@ -81,8 +81,9 @@ public class WidgetProvider extends AppWidgetProvider {
                 Date nowData = sdf.parse(nowDate);
                 long diff = nowData.getTime() - startData.getTime();
                 // Both the first day and today are counted: a first record ten days back gives 11.
-                // abs also counts a first date that lies in the future.
-                days = Math.abs(diff / 1000 / 60 / 60 / 24) + 1;
+                // abs also counts a first date that lies in the future. The hours are rounded to
+                // whole days, so a daylight-saving hour loses no day.
+                days = (Math.abs(diff) / 1000 / 60 / 60 + 12) / 24 + 1;
             } catch (ParseException e) {
                 ErrorReporter.report(e);
                 e.printStackTrace();

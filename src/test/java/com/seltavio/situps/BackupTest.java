@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -111,12 +112,20 @@ public class BackupTest extends AppTest {
 		HashMap<String, Object> prefs = new HashMap<String, Object>();
 		prefs.put("level", 3);
 		prefs.put("Record", 25);
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, "Preference.bak")));
-		out.writeObject(prefs);
-		out.close();
+		writeObject(new File(dir, "Preference.bak"), prefs);
 		clearData();
 		assertEquals(app.getString(R.string.restoresucceed), choose(RESTORE, R.id.local_layout));
 		assertDataBack(42, 3, 25);
+		// a preference file holding anything but preference values is not read
+		prefs.put("saved", new Date());
+		writeObject(new File(dir, "Preference.bak"), prefs);
+		assertEquals(app.getString(R.string.restorefailed), choose(RESTORE, R.id.local_layout));
+	}
+
+	private static void writeObject(File file, Object value) throws Exception {
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+		out.writeObject(value);
+		out.close();
 	}
 
 	@Test

@@ -51,6 +51,11 @@ public class TrainingTest extends AppTest {
 		Now2Activity test = follow(Now2Activity.class);
 		taps(test, 8);
 		assertEquals("8", text(test, R.id.count));
+		// back asks first and leaves the screen open
+		test.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		test.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(test.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
 		click(test, R.id.now2_complete);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		idle();
@@ -102,8 +107,11 @@ public class TrainingTest extends AppTest {
 	public void abortAsksFirstAndKeepsWhatWasDone() throws Exception {
 		plan(3, 2);
 		SettingsPrefs.setRepeat(app, 1);
-		DoActivity workout = start(DoActivity.class);
-		taps(workout, 2);
+		ActivityController<DoActivity> screen = Robolectric.buildActivity(DoActivity.class).setup();
+		taps(screen.get(), 2);
+		// a screen recreated mid-set (say, turned) keeps the reps counted
+		DoActivity workout = screen.recreate().get();
+		assertEquals("" + (22 - 2), text(workout, R.id.count));
 		workout.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		Dialog ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.no).performClick();
