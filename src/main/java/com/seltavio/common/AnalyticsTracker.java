@@ -81,17 +81,17 @@ public final class AnalyticsTracker {
 		}
 	}
 
-	public static void sendEvent(Context context, String category, String action, String label, Long extra) {
+	public static void sendEvent(Context context, String category, String action, String label, Long value) {
 		AnalyticsTracker tracker = getInstance();
 		if (tracker != null && isSdkSupported()) {
 			try {
 				Tracker t = tracker.createTracker(context, "UA-00000000-0");
-				// setValue takes a primitive long, so a null extra is sent as 0.
+				// setValue takes a primitive long, so a null value is sent as 0.
 				t.send(new EventBuilder()
 				.setCategory(category)
 				.setAction(action)
 				.setLabel(label)
-				.setValue(extra == null ? 0L : extra)
+				.setValue(value == null ? 0L : value)
 				.build());
 			} catch (Exception e) {
 				ErrorReporter.report(e);

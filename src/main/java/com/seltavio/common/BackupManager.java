@@ -177,9 +177,9 @@ import org.json.JSONObject;
                         String dstPath = getAutoCacheDir().getAbsolutePath();
                         ArrayList<File> preferenceFiles = new ArrayList<File>();
                         
-                        File unzipFile = new File(dstPath);
-                        if (!unzipFile.exists()) {
-                            unzipFile.mkdir();
+                        File unzipDir = new File(dstPath);
+                        if (!unzipDir.exists()) {
+                            unzipDir.mkdir();
                         }
                         ZipFile zipFile = new ZipFile(autoFile);
                         for (Enumeration<?> e = zipFile.entries(); e.hasMoreElements();) {
@@ -189,7 +189,7 @@ import org.json.JSONObject;
                                 outPath = new String(outPath.getBytes("8859_1"), "UTF-8");
                                 //判断路径是否存在,不存在则创建文件路径
                                 File file = new File(outPath);
-                                if (!isInsideDir(unzipFile, file)) {
+                                if (!isInsideDir(unzipDir, file)) {
                                     throw new IOException("Invalid zip entry: " + entry.getName());
                                 }
                                 inputStream = zipFile.getInputStream(entry);
@@ -353,9 +353,9 @@ import org.json.JSONObject;
             final File zipFile = getZipFile(backupDir);
             String dstPath = getBackupDir().getAbsolutePath();
 
-            File unzipFile = new File(dstPath);
-            if (!unzipFile.exists()) {
-                unzipFile.mkdirs();
+            File unzipDir = new File(dstPath);
+            if (!unzipDir.exists()) {
+                unzipDir.mkdirs();
             }
             ZipFile unzip = new ZipFile(zipFile);
             for (Enumeration<?> e = unzip.entries(); e.hasMoreElements();) {
@@ -364,7 +364,7 @@ import org.json.JSONObject;
                 outPath = new String(outPath.getBytes("8859_1"), "UTF-8");
                 //判断路径是否存在,不存在则创建文件路径
                 File file = new File(outPath);
-                if (!isInsideDir(unzipFile, file)) {
+                if (!isInsideDir(unzipDir, file)) {
                     throw new IOException("Invalid zip entry: " + entry.getName());
                 }
                 inputStream = unzip.getInputStream(entry);
@@ -485,18 +485,18 @@ import org.json.JSONObject;
         InputStreamReader reader = null;
         try {
             reader = new InputStreamReader(new FileInputStream(file));
-            final char[] bytes = new char[1024];
+            final char[] chars = new char[1024];
             final StringBuffer buffer = new StringBuffer();
             int read;
-            while ((read = reader.read(bytes)) != -1) {
-                buffer.append(bytes, 0, read);
+            while ((read = reader.read(chars)) != -1) {
+                buffer.append(chars, 0, read);
             }
             final JSONObject json = new JSONObject(buffer.toString());
             final Iterator<?> iter = json.keys();
             final Map<String, Object> map = new HashMap<String, Object>();
             while (iter.hasNext()) {
                 final String key = (String) iter.next();
-                final Object value = (Object) json.get(key);
+                final Object value = json.get(key);
                 map.put(key, value);
             }
             return map;

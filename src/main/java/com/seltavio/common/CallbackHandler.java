@@ -13,15 +13,15 @@ final class CallbackHandler extends Handler {
 	static final int MSG_SYNC_SUCCEED        = 0x1;
 	static final int MSG_SYNC_FAILED         = 0x2;
 	
-	private WeakReference managerRef;
+	private WeakReference<GoogleFitManager> managerRef;
 
 	public CallbackHandler(GoogleFitManager manager) {
-		managerRef = new WeakReference(manager);
+		managerRef = new WeakReference<GoogleFitManager>(manager);
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
-		GoogleFitManager manager = (GoogleFitManager) managerRef.get();
+		GoogleFitManager manager = managerRef.get();
 		if (manager != null) {
 			switch (msg.what) {
 			case MSG_SYNC_SUCCEED:

@@ -24,7 +24,7 @@ final class DropboxBackupRunnable implements Runnable {
     public final void run() {
         try {
             DbxFileSystem dbxFs = DbxFileSystem.forAccount(manager.accountManager.getLinkedAccount());
-            DbxPath DBX_PATH = new DbxPath(DbxPath.ROOT, "situps.siud");
+            DbxPath remotePath = new DbxPath(DbxPath.ROOT, "situps.siud");
             // Wait for the data to be ready.
             if (!dbxFs.hasSynced()) {
                 Log.d("DropboxSync", "Waiting for first sync to complete...");
@@ -33,17 +33,17 @@ final class DropboxBackupRunnable implements Runnable {
                 dbxFs.awaitFirstSync();
             }
 
-            if (!dbxFs.exists(DBX_PATH)) {
+            if (!dbxFs.exists(remotePath)) {
                 Log.d("DropboxSync", "file not exsits on dropbox,create new file");
 
                 // A newly created file has no remote version to wait for, so it is written at
                 // once.
-                manager.dbxFile = dbxFs.create(DBX_PATH);
+                manager.dbxFile = dbxFs.create(remotePath);
                 manager.dbxFile.writeFromExistingFile(manager.backupFile, true);
 
                 DropboxManager.onFileReady(manager);
             } else {
-                manager.dbxFile = dbxFs.open(DBX_PATH);
+                manager.dbxFile = dbxFs.open(remotePath);
                 DbxFileStatus status = manager.dbxFile.getSyncStatus();
                 if (status.isCached && status.isLatest) {
                     Log.d("DropboxSync", "file was cached and is latest");
@@ -68,9 +68,9 @@ final class DropboxBackupRunnable implements Runnable {
 
         } catch (DbxException.Unauthorized e) {
             e.printStackTrace();
-            // Unauthorized is caught before its parent DbxException. It goes to the handler as
-            // message 4 and is not reported as a sync error.
-            manager.handler.sendEmptyMessage(4);
+            // Unauthorized is caught before its parent DbxException. It goes to the handler as a
+            // failed backup and is not reported as a sync error.
+            manager.handler.sendEmptyMessage(DropboxManager.MSG_BACKUP_FAILED);
         } catch (DbxException e) {
             e.printStackTrace();
             DropboxManager.onSyncError(manager, new SyncException(e, SyncException.ERROR_REST));

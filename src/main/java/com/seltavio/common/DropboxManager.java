@@ -23,8 +23,8 @@ import java.io.OutputStream;
  * thread through handler.
  */
 public final class DropboxManager implements Handler.Callback {
-    // Handler codes. DropboxBackupRunnable sends 4 and DropboxRestoreRunnable 2 when the account is
-    // no longer authorized.
+    // Handler codes. The runnables also send MSG_BACKUP_FAILED or MSG_RESTORE_FAILED directly when
+    // the account is no longer authorized.
     static final int MSG_BACKUP_SUCCEEDED = 1;
     static final int MSG_RESTORE_FAILED = 2;
     static final int MSG_RESTORE_SUCCEEDED = 3;

@@ -22,7 +22,7 @@ final class DropboxRestoreRunnable implements Runnable {
     public final void run() {
         try {
             DbxFileSystem dbxFs = DbxFileSystem.forAccount(manager.accountManager.getLinkedAccount());
-            DbxPath DBX_PATH = new DbxPath(DbxPath.ROOT, "situps.siud");
+            DbxPath remotePath = new DbxPath(DbxPath.ROOT, "situps.siud");
 
             // Wait for the data to be ready.
             if (!dbxFs.hasSynced()) {
@@ -30,7 +30,7 @@ final class DropboxRestoreRunnable implements Runnable {
                 dbxFs.awaitFirstSync();
             }
 
-            if (!dbxFs.exists(DBX_PATH)) {
+            if (!dbxFs.exists(remotePath)) {
                 Log.d("DropboxSync", "backup file doesn't exsits on dropbox,abort");
 
                 // The String constructor leaves the error code at ERROR_DEFAULT, so a missing
@@ -38,7 +38,7 @@ final class DropboxRestoreRunnable implements Runnable {
                 DropboxManager.onRestoreError(manager, new SyncException("no sync file found"));
 
             } else {
-                manager.dbxFile = dbxFs.open(DBX_PATH);
+                manager.dbxFile = dbxFs.open(remotePath);
                 DbxFileStatus status = manager.dbxFile.getSyncStatus();
                 if (status.isCached && status.isLatest) {
                     Log.d("DropboxSync", "backup file cache is latest...");
@@ -61,8 +61,8 @@ final class DropboxRestoreRunnable implements Runnable {
             }
         } catch (DbxException.Unauthorized e) {
             e.printStackTrace();
-            // Unauthorized goes to the handler as message 2 here, where the backup sends 4.
-            manager.handler.sendEmptyMessage(2);
+            // Unauthorized goes straight to the handler as a failed restore, as in the backup.
+            manager.handler.sendEmptyMessage(DropboxManager.MSG_RESTORE_FAILED);
         } catch (DbxException e) {
             e.printStackTrace();
             DropboxManager.onRestoreError(manager, new SyncException(e, SyncException.ERROR_REST));

@@ -4,13 +4,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class HashUtils {
-	public static String md5(String string) {
+	public static String md5(String input) {
 		String md5 = "";
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			// getBytes() uses the default charset, so non-ASCII input hashes according to that
-			// charset. A null string throws NullPointerException.
-			md.update(string.getBytes(), 0, string.getBytes().length);
+			// charset. A null input throws NullPointerException.
+			md.update(input.getBytes(), 0, input.getBytes().length);
 			byte[] byteData = md.digest();
 			if (byteData != null) {
 				int len = byteData.length;

@@ -30,23 +30,23 @@ final class SessionInsertRunnable implements Runnable {
 		try {
 			boolean success = true;
 			long syncTime = SettingsPrefs.getGoogleFitSyncTime(fitManager.context); 
-			List<WorkoutSession> list = SitUpsDatabase.getInstance().getBackupRecords(fitManager.context, syncTime);
-			if (list != null) for(WorkoutSession s : list) {
+			List<WorkoutSession> sessions = SitUpsDatabase.getInstance().getBackupRecords(fitManager.context, syncTime);
+			if (sessions != null) for(WorkoutSession workout : sessions) {
 				// The cursor advances inside the loop. Sessions starting before the previous
 				// session's end are therefore skipped.
-				if(s.getStartTime() < syncTime) {
+				if(workout.getStartTime() < syncTime) {
 					continue;
 				}
-				Log.e(GoogleFitManager.logTag, s.toString());
+				Log.e(GoogleFitManager.logTag, workout.toString());
 				// The identifier is the start time in milliseconds as text. For example,
 				// 1400000000000 becomes "1400000000000".
 				Session session = new Session.Builder()
 				        .setActivity(FitnessActivities.STRENGTH_TRAINING)
 				        .setName(GoogleFitManager.sessionName)
 				        .setDescription(GoogleFitManager.sessionName)
-				        .setIdentifier(s.getStartTime() + "")
-				        .setStartTime(s.getStartTime(), TimeUnit.MILLISECONDS)
-				        .setEndTime(s.getEndTime(), TimeUnit.MILLISECONDS)
+				        .setIdentifier(workout.getStartTime() + "")
+				        .setStartTime(workout.getStartTime(), TimeUnit.MILLISECONDS)
+				        .setEndTime(workout.getEndTime(), TimeUnit.MILLISECONDS)
 				        .build();
 				
 				SessionInsertRequest request = new SessionInsertRequest.Builder()
@@ -66,7 +66,7 @@ final class SessionInsertRunnable implements Runnable {
 				
 				// The cursor is saved after each success, so a later run resumes after the last
 				// uploaded session. For example, a session ending at 10:20 stores 10:20.
-				syncTime = s.getEndTime();
+				syncTime = workout.getEndTime();
 				SettingsPrefs.setGoogleFitSyncTime(fitManager.context,  syncTime);
 			}
 			

@@ -15,7 +15,7 @@ public final class SyncException extends Exception {
 
     public SyncException(String error) {
         super(error);
-        errorCode = 0;
+        errorCode = ERROR_DEFAULT;
     }
 
     public SyncException(Throwable cause, int error) {

@@ -30,37 +30,37 @@ public class FitnessSyncService extends Service {
     }
 
     protected final void showSucceedNotification() {
-        NotificationManager localNotificationManager = (NotificationManager) getSystemService("notification");
-        NotificationCompat.Builder localNotificationBuilder = new NotificationCompat.Builder(this);
-        Intent localIntent = new Intent();
-        localIntent.setAction("com.seltavio.situps.googlefit.sync");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        Intent intent = new Intent();
+        intent.setAction("com.seltavio.situps.googlefit.sync");
         // Request code 0 and the same action are used in both methods. Both get the same
         // PendingIntent, updated in place.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        localNotificationBuilder.setSmallIcon(R.drawable.icon_workoutnow);
-        localNotificationBuilder.setAutoCancel(true);
-        localNotificationBuilder.setContentTitle(getString(R.string.app_name));
-        localNotificationBuilder.setContentText(getString(R.string.google_fit_sync_success));
-        localNotificationBuilder.setContentIntent(pendingIntent);
-        Notification notification = localNotificationBuilder.build();
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setSmallIcon(R.drawable.icon_workoutnow);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(getString(R.string.google_fit_sync_success));
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
         // Success and failure share id 2, so the newer result replaces the older notification.
-        localNotificationManager.notify(2, notification);
+        notificationManager.notify(2, notification);
     }
 
     protected final void showFailNotification() {
-        NotificationManager localNotificationManager = (NotificationManager) getSystemService("notification");
-        NotificationCompat.Builder localNotificationBuilder = new NotificationCompat.Builder(this);
-        Intent localIntent = new Intent();
-        localIntent.setAction("com.seltavio.situps.googlefit.sync");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        localNotificationBuilder.setSmallIcon(R.drawable.icon_workoutnow);
-        localNotificationBuilder.setAutoCancel(true);
-        localNotificationBuilder.setContentTitle(getString(R.string.app_name));
-        localNotificationBuilder.setContentText(getString(R.string.google_fit_sync_fail));
-        localNotificationBuilder.setContentIntent(pendingIntent);
-        Notification notification = localNotificationBuilder.build();
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        Intent intent = new Intent();
+        intent.setAction("com.seltavio.situps.googlefit.sync");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setSmallIcon(R.drawable.icon_workoutnow);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(getString(R.string.google_fit_sync_fail));
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
         // Same id 2 as the success notification, so only the latest outcome stays shown.
-        localNotificationManager.notify(2, notification);
+        notificationManager.notify(2, notification);
     }
 
     @Override

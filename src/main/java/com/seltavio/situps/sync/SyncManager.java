@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.seltavio.common.GoogleFitManager;
 
 public final class SyncManager {
-    private static GoogleFitManager syncDialog = null;
+    private static GoogleFitManager fitManager = null;
 
     /**
      * Always returns the one instance that SyncManagerHolder creates.
@@ -23,19 +23,19 @@ public final class SyncManager {
      * activity and notifyUi are ignored until dismissDialog runs.
      */
     public final GoogleFitManager getDialog(Activity activity, boolean notifyUi) {
-        if (syncDialog == null) {
-            syncDialog = new GoogleFitManager(activity, new SyncDialogCallback(this, notifyUi, activity));
+        if (fitManager == null) {
+            fitManager = new GoogleFitManager(activity, new SyncDialogCallback(this, notifyUi, activity));
         }
 
-        return syncDialog;
+        return fitManager;
     }
 
     /**
      * Only drops the cached reference, so the next getDialog builds a fresh manager.
      */
     public static void dismissDialog() {
-        if (syncDialog != null) {
-            syncDialog = null;
+        if (fitManager != null) {
+            fitManager = null;
         }
 
     }

@@ -166,10 +166,10 @@ public final class SettingsPrefs {
         return preferences.getInt("RecordBackUp", 0);
     }
 
-    public static void setRecordBackup(Context ctx, int barcode) {
+    public static void setRecordBackup(Context ctx, int backup) {
         initPrefs(ctx);
         Editor editor = preferences.edit();
-        editor.putInt("RecordBackUp", barcode);
+        editor.putInt("RecordBackUp", backup);
         editor.commit();
     }
 
@@ -192,10 +192,10 @@ public final class SettingsPrefs {
         return preferences.getInt("TodayRecordBackUp", 0);
     }
 
-    public static void setTodayRecordBackup(Context ctx, int barcode) {
+    public static void setTodayRecordBackup(Context ctx, int backup) {
         initPrefs(ctx);
         Editor editor = preferences.edit();
-        editor.putInt("TodayRecordBackUp", barcode);
+        editor.putInt("TodayRecordBackUp", backup);
         editor.commit();
     }
 
@@ -244,10 +244,10 @@ public final class SettingsPrefs {
         setFirstFinish(context, false);
     }
 
-    private static void setFirstFinish(Context context, boolean f) {
+    private static void setFirstFinish(Context context, boolean firstFinish) {
         initPrefs(context);
         Editor editor = preferences.edit();
-        editor.putBoolean("firstFinish", f);
+        editor.putBoolean("firstFinish", firstFinish);
         editor.commit();
     }
 
@@ -265,10 +265,10 @@ public final class SettingsPrefs {
         editor.commit();
     }
 
-    public static void setBackground(Context context, boolean b) {
+    public static void setBackground(Context context, boolean background) {
         initPrefs(context);
         Editor editor = preferences.edit();
-        editor.putBoolean("Background", b);
+        editor.putBoolean("Background", background);
         editor.commit();
     }
 
@@ -277,10 +277,10 @@ public final class SettingsPrefs {
         return preferences.getBoolean("Background", false);
     }
 
-    public static void setTimeCount(Context context, int i) {
+    public static void setTimeCount(Context context, int timeCount) {
         initPrefs(context);
         Editor editor = preferences.edit();
-        editor.putInt("time_count", i);
+        editor.putInt("time_count", timeCount);
         editor.commit();
     }
 
@@ -473,10 +473,10 @@ public final class SettingsPrefs {
         return preferences.getLong("dropbox_last_backup_time", 0);
     }
 
-    public static void setDropboxLastRestoreTime(Context context, long backupTime) {
+    public static void setDropboxLastRestoreTime(Context context, long restoreTime) {
         initPrefs(context);
         Editor editor = preferences.edit();
-        editor.putLong("dropbox_last_restore_time", backupTime);
+        editor.putLong("dropbox_last_restore_time", restoreTime);
         editor.commit();
     }
 
@@ -586,10 +586,10 @@ public final class SettingsPrefs {
                 .getLong("googlefit_sync_time", 0);
     }
 
-    public static void setGoogleFitSyncTime(Context context, long endTime) {
+    public static void setGoogleFitSyncTime(Context context, long syncTime) {
         initPrefs(context);
         Editor editor = preferences.edit();
-        editor.putLong("googlefit_sync_time", endTime);
+        editor.putLong("googlefit_sync_time", syncTime);
         editor.commit();
     }
 
