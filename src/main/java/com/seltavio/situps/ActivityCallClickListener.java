@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Any click opens the popup through the activity.
  */
-final class ActivityCallClickListener implements android.view.View.OnClickListener {
+final class ActivityCallClickListener implements View.OnClickListener {
 	final WorkoutActivity activity;
 
 	ActivityCallClickListener(WorkoutActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
-final class AddOneClickListener implements android.view.View.OnClickListener {
+final class AddOneClickListener implements View.OnClickListener {
 	final WorkoutActivity activity;
 
 	AddOneClickListener(WorkoutActivity activity) {

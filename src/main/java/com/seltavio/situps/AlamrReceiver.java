@@ -30,10 +30,10 @@ public class AlamrReceiver extends BroadcastReceiver {
             Time t = new Time();
             t.setToNow();
             final int minute = t.minute;
-            final int i = intent.getIntExtra("Current", 0);
+            final int skipMinute = intent.getIntExtra("Current", 0);
             // Nothing is posted when the "Current" extra equals the current minute. A missing
             // extra counts as 0.
-            if (i != minute ) {
+            if (skipMinute != minute ) {
             	SitUpsDatabase.getInstance();
                 ExerciseSettings settings = SitUpsDatabase.getAlarmSettings(context);
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
@@ -41,16 +41,16 @@ public class AlamrReceiver extends BroadcastReceiver {
                 builder.setSmallIcon(R.drawable.icon_workoutnow);
 
                 Resources res = context.getResources();
-        		String[] my_array = res.getStringArray(R.array.notificaiton_msg);
-        		Random rd = new Random();
+        		String[] messages = res.getStringArray(R.array.notificaiton_msg);
+        		Random random = new Random();
         		// Index is in [0, length), so the message array must not be empty.
-        		int select = rd.nextInt(my_array.length);
+        		int messageIndex = random.nextInt(messages.length);
 				
                 CharSequence alarmText = context.getText(R.string.page02alarm);
                 builder.setTicker(alarmText);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setContentTitle(context.getText(R.string.app_name));  
-                builder.setContentText(my_array[select]);  
+                builder.setContentText(messages[messageIndex]);  
                 Intent go = new Intent(context, MainActivity.class);
                 
                 // Both pending intents use request code 0 with FLAG_UPDATE_CURRENT, so repeated
@@ -71,13 +71,13 @@ public class AlamrReceiver extends BroadcastReceiver {
 				}
                 if (settings.getMode() == 1){
                 	// Android reads this as 500 ms delay, 300 ms on, 500 ms off, 300 ms on.
-                	long[] vi = {500, 300, 500, 300};
-                	builder.setVibrate(vi);
+                	long[] pattern = {500, 300, 500, 300};
+                	builder.setVibrate(pattern);
                 }
                 
-                Notification n = builder.build();
+                Notification notification = builder.build();
                 // Fixed id 0, so each reminder replaces the previous one.
-                nm.notify(0, n); 
+                nm.notify(0, notification); 
             }
 		}
     }  

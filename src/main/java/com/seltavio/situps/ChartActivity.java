@@ -111,9 +111,9 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
     @Override
     protected void onDestroy() {
     	// Widgets are refreshed on leaving so they reflect any change.
-    	AppWidgetManager wm = AppWidgetManager.getInstance(this);
+    	AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
         WidgetProvider.getInstance();
-        WidgetProvider.refreshWidget(this, wm);
+        WidgetProvider.refreshWidget(this, widgetManager);
     	super.onDestroy();
     }
     
@@ -149,8 +149,7 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
 				daysInMonth = 29;
 			}
 		}
-		int[] y = new int[daysInMonth];
-		chartView = null;
+		int[] dailyCounts = new int[daysInMonth];
 		chartView = new ChartViewBuilder(ChartActivity.this);
 		xValues.clear();
 		yValues.clear();
@@ -163,16 +162,16 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
 				// Each record's getMinute() is used as a 1-based day of the month. Values outside
 				// 1..daysInMonth throw.
 				int index = record.getMinute() - 1;
-				y[index] += record.getDaysAdvanced();
+				dailyCounts[index] += record.getDaysAdvanced();
 			}
 			
-			for (int i = 0; i < y.length; i++) {
+			for (int i = 0; i < dailyCounts.length; i++) {
 				xValue.add(Double.valueOf(i+1));
 				if (!useCalories) {
-					yValue.add(Double.valueOf(y[i]));
+					yValue.add(Double.valueOf(dailyCounts[i]));
 				} else {
 					// Calories are 0.18 per count, e.g. 50 gives 9.0.
-					yValue.add(Double.valueOf(y[i] * 0.18F));
+					yValue.add(Double.valueOf(dailyCounts[i] * 0.18F));
 				}
 			}
 
@@ -180,12 +179,12 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
 			yValues.add(yValue);
 		} else {
 			// The lists are never empty: with no records, each holds a single -1000 point.
-			List<Double> temp = new ArrayList<Double>();
-			temp.add(-1000D);
-			List<Double> empty = new ArrayList<Double>();
-			empty.add(-1000D);
-			xValues.add(temp);
-			yValues.add(empty);
+			List<Double> emptyX = new ArrayList<Double>();
+			emptyX.add(-1000D);
+			List<Double> emptyY = new ArrayList<Double>();
+			emptyY.add(-1000D);
+			xValues.add(emptyX);
+			yValues.add(emptyY);
 		}
 		chartContainer.removeAllViews();
 		chartContainer.addView(chartView.buildChart(xValues, yValues, useCalories));
@@ -196,8 +195,8 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
 	 * so a 31st never spills into a later month. The lenient Calendar turns month 12 or -1 into
 	 * the adjacent year.
 	 */
-	private void shiftMonth(int t) {
-		switch (t) {
+	private void shiftMonth(int direction) {
+		switch (direction) {
 		case 0:
 			calendar.set(Calendar.YEAR, year + 1);
 			calendar.set(Calendar.MONTH, month - 1);

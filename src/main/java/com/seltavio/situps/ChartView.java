@@ -44,7 +44,7 @@ public class ChartView extends View {
     	viewWidth = w;
     	viewHeight = h;
     	// Five bands of grid. E.g. h=500 gives step 100 and padding 25.
-    	gridStep = viewHeight / (float) 5;
+    	gridStep = viewHeight / 5;
     	gridPadding = gridStep / 4;
     	// All-zero values draw empty bars and avoid dividing by zero.
     	if (firstValue == 0 && secondValue == 0 && thirdValue == 0) {
@@ -64,19 +64,19 @@ public class ChartView extends View {
     		// E.g. values 10, 5, 0 with h=500 give heights 475, 237.5 and 0.
     		switch (maxIndex) {
     		case 0:{
-    			firstBarHeight = (float) (viewHeight) - gridPadding;
+    			firstBarHeight = viewHeight - gridPadding;
     			secondBarHeight = (secondValue / firstValue) * (viewHeight - gridPadding);
     			thirdBarHeight = (thirdValue / firstValue) * (viewHeight - gridPadding);
     		} break;
 
     		case 1:{
-    			secondBarHeight = (float) (viewHeight) - gridPadding;
+    			secondBarHeight = viewHeight - gridPadding;
     			firstBarHeight = (firstValue / secondValue) * (viewHeight - gridPadding);
     			thirdBarHeight = (thirdValue / secondValue) * (viewHeight - gridPadding);
     		} break;
 
     		case 2:{
-    			thirdBarHeight = (float) (viewHeight) - gridPadding;
+    			thirdBarHeight = viewHeight - gridPadding;
     			firstBarHeight = (firstValue / thirdValue) * (viewHeight - gridPadding);
     			secondBarHeight = (secondValue / thirdValue) * (viewHeight - gridPadding);
     		} break;
@@ -96,19 +96,19 @@ public class ChartView extends View {
     	} 
 
     	// Bars are centred at 14%, 50% and 86% of the width, each 20% wide.
-    	canvas.drawRect(0.14F * viewWidth - (float) viewWidth / (float) 10, 
+    	canvas.drawRect(0.14F * viewWidth - viewWidth / 10, 
                 viewHeight - firstBarHeight, 
-                0.14F * viewWidth + (float) viewWidth / (float) 10, 
+                0.14F * viewWidth + viewWidth / 10, 
                 viewHeight, barPaint);
 
-    	canvas.drawRect(0.5F * viewWidth - (float) viewWidth / (float) 10, 
+    	canvas.drawRect(0.5F * viewWidth - viewWidth / 10, 
                 viewHeight - secondBarHeight, 
-                0.5F * viewWidth + (float) viewWidth / (float) 10, 
+                0.5F * viewWidth + viewWidth / 10, 
                 viewHeight, barPaint);
 
-    	canvas.drawRect(viewWidth - 0.14F * viewWidth - (float) viewWidth / (float) 10, 
+    	canvas.drawRect(viewWidth - 0.14F * viewWidth - viewWidth / 10, 
                 viewHeight - thirdBarHeight, 
-                viewWidth - 0.14F * viewWidth +(float) viewWidth / (float) 10, 
+                viewWidth - 0.14F * viewWidth +viewWidth / 10, 
                 viewHeight, barPaint);
     	
     }
@@ -138,19 +138,19 @@ public class ChartView extends View {
 
     		switch (maxIndex) {
     		case 0:{
-    			firstBarHeight = (float) (viewHeight) - gridPadding;
+    			firstBarHeight = viewHeight - gridPadding;
     			secondBarHeight = (second / first) * (viewHeight - gridPadding);
     			thirdBarHeight = (third / first) * (viewHeight - gridPadding);
     		} break;
 
     		case 1:{
-    			secondBarHeight = (float) (viewHeight) - gridPadding;
+    			secondBarHeight = viewHeight - gridPadding;
     			firstBarHeight = (first / second) * (viewHeight - gridPadding);
     			thirdBarHeight = (third / second) * (viewHeight - gridPadding);
     		} break;
 
     		case 2:{
-    			thirdBarHeight = (float) (viewHeight) - gridPadding;
+    			thirdBarHeight = viewHeight - gridPadding;
     			firstBarHeight = (first / third) * (viewHeight - gridPadding);
     			secondBarHeight = (second / third) * (viewHeight - gridPadding);
     		} break;

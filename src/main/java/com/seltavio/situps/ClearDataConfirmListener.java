@@ -29,11 +29,11 @@ final class ClearDataConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Settings are reset before the clear-data flag is set, so the reset cannot erase the
         // flag.
-        SettingsPrefs.resetAll((Context) this.activity);
+        SettingsPrefs.resetAll(this.activity);
         SitUpsDatabase.getInstance();
-        SitUpsDatabase.clearRecords((Context) this.activity);
-        SettingsPrefs.setClearData((Context) this.activity, true);
+        SitUpsDatabase.clearRecords(this.activity);
+        SettingsPrefs.setClearData(this.activity, true);
         // The message text comes from the context passed in, not from the activity.
-        Toast.makeText((Context) this.activity, (CharSequence) this.context.getResources().getString(R.string.clear_toast), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, this.context.getResources().getString(R.string.clear_toast), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,9 +14,8 @@ final class CountUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.countText.setText(new StringBuilder(
-                String.valueOf(activity.counter.getCount()
-                        + activity.pendingCount)).toString());
+        activity.countText.setText(String.valueOf(activity.counter.getCount()
+                + activity.pendingCount));
         activity.totalText.setText(activity.countText.getText()
                 .toString());
         SettingsPrefs.setLockScreen(activity,

@@ -69,7 +69,7 @@ final class CountdownHandler extends Handler {
         if (activity.plan.table[currentIndex][activity.currentSet] > SettingsPrefs.getRecord(activity)){
             SettingsPrefs.setRecord(activity, activity.plan.table[currentIndex][activity.currentSet]);
         }
-        Intent it = new Intent(activity, RestActivity.class);
+        Intent intent = new Intent(activity, RestActivity.class);
         // currentSet is advanced and stored, and the lock-screen count is reset to 0, before
         // RestActivity starts.
         activity.currentSet += 1;
@@ -81,7 +81,7 @@ final class CountdownHandler extends Handler {
             int r = numbers.nextInt(13) % 3 + 11;
             SoundPlayer.getInstance(activity.getApplicationContext()).play(r, 1.0F);
         }
-        activity.startActivity(it);
+        activity.startActivity(intent);
         activity.finish();
     } else {
         // On the last set, the record is updated from the planned count before goNext.

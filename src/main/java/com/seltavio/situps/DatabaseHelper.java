@@ -46,7 +46,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         // Seeds my_count with one zero row. The unique constraint allows only one row per count
         // value.
         ContentValues values = new ContentValues();
-        values.put("count", Integer.valueOf(0));
+        values.put("count", 0);
         db.insert("my_count", null, values);
 
         // A pending clear-data flag is consumed and the data version kept. Otherwise the data

@@ -17,7 +17,7 @@ final class DecreaseClickListener implements
   }
 
   @Override
-  public final void onClick(android.view.View view) {
+  public final void onClick(View view) {
     // There is nothing to remove when the shown count is already 0.
     if (activity.counter.getCount() + activity.pendingCount <= 0) {
       return;
@@ -46,8 +46,7 @@ final class DecreaseClickListener implements
       }
     }
 
-    activity.countText.setText(new StringBuilder(String.valueOf(activity.counter.getCount() + activity.pendingCount)).toString()
-    );
+    activity.countText.setText(String.valueOf(activity.counter.getCount() + activity.pendingCount));
     activity.popupCount.setText(activity.countText.getText().toString());
     activity.totalText.setText(activity.countText.getText().toString());
     // Only the counter total is saved, not pendingCount.

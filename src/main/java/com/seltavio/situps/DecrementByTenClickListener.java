@@ -1,7 +1,6 @@
 package com.seltavio.situps;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
@@ -44,9 +43,7 @@ final class DecrementByTenClickListener implements View.OnClickListener {
                 }
             }
 
-            TextView countView = this.activity.countText;
-            String countString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
-            countView.setText(countString);
+            this.activity.countText.setText(String.valueOf(this.activity.counter.getCount() + this.activity.pendingCount));
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
             SettingsPrefs.setLockScreen(this.activity, this.activity.counter.getCount());

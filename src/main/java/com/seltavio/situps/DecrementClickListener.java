@@ -1,7 +1,6 @@
 package com.seltavio.situps;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
@@ -27,9 +26,7 @@ final class DecrementClickListener implements View.OnClickListener {
                 this.activity.counter.setCount(this.activity.counter.getCount() - 1);
             }
 
-            TextView countView = this.activity.countText;
-            String countString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
-            countView.setText(countString);
+            this.activity.countText.setText(String.valueOf(this.activity.counter.getCount() + this.activity.pendingCount));
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
             // Only the stored count is saved here; pending reps are not included.

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
-final class DialogDismissClickListener implements android.view.View.OnClickListener {
+final class DialogDismissClickListener implements View.OnClickListener {
 	final WorkoutActivity activity;
 	private final AlertDialog dialog;
 
-	DialogDismissClickListener(WorkoutActivity activity, AlertDialog alertdialog) {
+	DialogDismissClickListener(WorkoutActivity activity, AlertDialog dialog) {
 		this.activity = activity;
-		dialog = alertdialog;
+		this.dialog = dialog;
 	}
 
 	/**

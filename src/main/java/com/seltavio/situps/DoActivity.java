@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -53,8 +52,8 @@ public class DoActivity extends LanguageActivity
 	private AutoBgButton arrowButton;
 	private ImageView popupTitle;
 	int position;
-	private AutoBgButton menuButtonOne;
-	private AutoBgButton menuButtonThree;
+	private AutoBgButton quitButton;
+	private AutoBgButton finishButton;
 	private AutoBgButton continueButton;
 	private boolean menuShowing;
 	View.OnClickListener soundClickListener = new SoundToggleListener2(this);
@@ -69,8 +68,8 @@ public class DoActivity extends LanguageActivity
 	Handler handler = null;
 	WorkoutPlan plan = null;
 	View.OnClickListener continueClickListener = new ControlClickListener(this);
-	View.OnClickListener menuButtonOneClickListener = new ResumeClickListener(this);
-	View.OnClickListener menuButtonThreeClickListener = new StopClickListener(this);
+	View.OnClickListener quitClickListener = new ResumeClickListener(this);
+	View.OnClickListener finishClickListener = new StopClickListener(this);
 	View.OnClickListener arrowClickListener = new ActionClickListener2(this);
 	boolean ready = true;
 	View.OnClickListener completeClickListener = new ResetIfRunningListener(this);
@@ -112,16 +111,14 @@ public class DoActivity extends LanguageActivity
 		completeButton = (AutoBgButton) findViewById(R.id.dopush_complete);
 		arrowButton = (AutoBgButton) findViewById(R.id.dopush_arrow);
 
-		TextView tv1 = (TextView) findViewById(R.id.dopush_total_text);
-		Animation myFadeInAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_text);
-		tv1.startAnimation(myFadeInAnimation);
+		TextView totalLabel = (TextView) findViewById(R.id.dopush_total_text);
+		totalLabel.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_text));
 
 		numberViews[12].startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_text));
 
 
-		TextView tv2 = (TextView) findViewById(R.id.dopush_title);
-		Animation myFadeInAnimation2 = AnimationUtils.loadAnimation(this,R.anim.rotate_text2);
-		tv2.startAnimation(myFadeInAnimation2);
+		TextView titleView = (TextView) findViewById(R.id.dopush_title);
+		titleView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_text2));
 
 		soundButton.setOnClickListener(soundClickListener);
 		soundButton.setOnTouchListener(soundTouchListener);
@@ -204,7 +201,7 @@ public class DoActivity extends LanguageActivity
 	final void showMenu()// 菜单
 	{
 		menuPopup = new PopupWindow(this);
-		menuPopup.setBackgroundDrawable(new ColorDrawable(0));
+		menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		menuPopup.setWidth(LayoutParams.FILL_PARENT);
 		menuPopup.setHeight(LayoutParams.WRAP_CONTENT);
 		LayoutInflater inflater = LayoutInflater.from(this);
@@ -223,10 +220,10 @@ public class DoActivity extends LanguageActivity
 		popupTitle.setOnClickListener(titleClickListener);
 		continueButton = (AutoBgButton) menuView.findViewById(R.id.continue1);
 		continueButton.setOnClickListener(continueClickListener);
-		menuButtonOne = (AutoBgButton) menuView.findViewById(R.id.button01);
-		menuButtonOne.setOnClickListener(menuButtonOneClickListener);
-		menuButtonThree = (AutoBgButton) menuView.findViewById(R.id.button03);
-		menuButtonThree.setOnClickListener(menuButtonThreeClickListener);
+		quitButton = (AutoBgButton) menuView.findViewById(R.id.button01);
+		quitButton.setOnClickListener(quitClickListener);
+		finishButton = (AutoBgButton) menuView.findViewById(R.id.button03);
+		finishButton.setOnClickListener(finishClickListener);
 		menuView.setOnTouchListener(new PopupTouchListener(this));
 		menuPopup.setAnimationStyle(R.style.AnimBottom);
 		menuPopup.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -358,11 +355,10 @@ public class DoActivity extends LanguageActivity
 			if (activity.soundOn)
 			{
 				Random random = new Random();
-				int m1 = random.nextInt(13);
 				// Plays sound 11, 12 or 13. Of the 13 draws, five map to 11 and four each to 12
 				// and 13.
-				int n1 = (m1 % 3) + 11;
-				SoundPlayer.getInstance(activity.getApplicationContext()).play(n1, 1f);
+				int sound = random.nextInt(13) % 3 + 11;
+				SoundPlayer.getInstance(activity.getApplicationContext()).play(sound, 1f);
 			}
 			activity.startActivity(intent);
 			activity.finish();
@@ -388,9 +384,8 @@ public class DoActivity extends LanguageActivity
 			if (soundOn)
 			{
 				Random random = new Random();
-				int m1 = random.nextInt(13);
-				int n1 = (m1 % 3) + 11;
-				SoundPlayer.getInstance(getApplicationContext()).play(n1, 1f);
+				int sound = random.nextInt(13) % 3 + 11;
+				SoundPlayer.getInstance(getApplicationContext()).play(sound, 1f);
 			}
 			startActivity(intent);
 			finish();
@@ -405,9 +400,8 @@ public class DoActivity extends LanguageActivity
 			if (soundOn)
 			{
 				Random random = new Random();
-				int m1 = random.nextInt(13);
-				int n1 = (m1 % 3) + 11;
-				SoundPlayer.getInstance(getApplicationContext()).play(n1, 1f);
+				int sound = random.nextInt(13) % 3 + 11;
+				SoundPlayer.getInstance(getApplicationContext()).play(sound, 1f);
 			}
 			startActivity(intent);
 			finish();
@@ -433,11 +427,11 @@ public class DoActivity extends LanguageActivity
 		int count = 0;
 		Date date = new Date();
 		SitUpsDatabase.getInstance();
-		ReminderConfig newrecord = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
-		if (newrecord != null)
+		ReminderConfig record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+		if (record != null)
 		{
-			pos = newrecord.getVibrate();
-			stage = newrecord.getDays();
+			pos = record.getVibrate();
+			stage = record.getDays();
 		}
 		else
 		{
@@ -449,7 +443,7 @@ public class DoActivity extends LanguageActivity
 			int total = plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3].length - 1];
 			SitUpsDatabase.getInstance();
 			// Date fields are converted to a full calendar year and a 1-based month.
-			SitUpsDatabase.insertRecord(this, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), pos, stage, total, 3);
+			SitUpsDatabase.insertRecord(this, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), pos, stage, total, RecordType.TRAINING.getCode());
 		}
 		else
 		{
@@ -457,14 +451,12 @@ public class DoActivity extends LanguageActivity
 			// 10 and 12 done, a goal of 15 and 6 remaining, that is 10+12+(15-6) = 31.
 			for (int i = 0; i < currentSet; i++)
 			{
-				int p = plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][i];
-				count += p;
+				count += plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][i];
 			}
 			// 没有完成的目标，部分完成也算
-			int _temp = plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][currentSet] - targetCount;
-			count += _temp;
+			count += plan.table[(pos / 3) % 6 * 9 + pos % 3 + stage * 3][currentSet] - targetCount;
 			SitUpsDatabase.getInstance();
-			SitUpsDatabase.insertRecord(this, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), pos, stage, count, 3);
+			SitUpsDatabase.insertRecord(this, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), pos, stage, count, RecordType.TRAINING.getCode());
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.seltavio.common.AnalyticsTracker;
 
-final class DropboxUnlinkClickListener implements android.content.DialogInterface.OnClickListener {
+final class DropboxUnlinkClickListener implements DialogInterface.OnClickListener {
 	final BackupDialog dialog;
 
 	DropboxUnlinkClickListener(BackupDialog dialog) {

@@ -18,8 +18,7 @@ final class IncreaseClickListener implements
     if (activity.pendingCount + 50 < activity.popupSeekBar.getMax()) {
       activity.pendingCount += 50;
       activity.popupSeekBar.setProgress(activity.pendingCount);
-      activity.countText.setText(new StringBuilder(String
-              .valueOf(activity.counter.getCount() + activity.pendingCount)).toString());
+      activity.countText.setText(String.valueOf(activity.counter.getCount() + activity.pendingCount));
       activity.popupCount.setText(activity.countText.getText().toString());
       activity.totalText.setText(activity.countText.getText().toString());
       activity.sessionCount += 50;
@@ -30,8 +29,7 @@ final class IncreaseClickListener implements
       activity.sessionCount += activity.popupSeekBar.getMax()
               - activity.popupSeekBar.getProgress();
       activity.popupSeekBar.setProgress(activity.pendingCount);
-      activity.countText.setText(new StringBuilder(String
-              .valueOf(activity.counter.getCount() + activity.pendingCount)).toString());
+      activity.countText.setText(String.valueOf(activity.counter.getCount() + activity.pendingCount));
       activity.popupCount.setText(activity.countText.getText().toString());
       activity.totalText.setText(activity.countText.getText().toString());
     }

@@ -1,7 +1,6 @@
 package com.seltavio.situps;
 
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Adds ten pending reps and the same amount to sessionCount, stopping at the seek bar's maximum.
@@ -20,9 +19,7 @@ final class IncrementByTenClickListener implements View.OnClickListener {
         if(this.activity.pendingCount + 10 < this.activity.popupSeekBar.getMax()) {
             this.activity.pendingCount += 10;
             this.activity.popupSeekBar.setProgress(this.activity.pendingCount);
-            TextView countView = this.activity.countText;
-            String countString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
-            countView.setText(countString);
+            this.activity.countText.setText(String.valueOf(this.activity.counter.getCount() + this.activity.pendingCount));
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
             this.activity.sessionCount += 10;
@@ -33,9 +30,7 @@ final class IncrementByTenClickListener implements View.OnClickListener {
             // both values grow by 5.
             this.activity.sessionCount += this.activity.popupSeekBar.getMax() - this.activity.popupSeekBar.getProgress();
             this.activity.popupSeekBar.setProgress(this.activity.pendingCount);
-            TextView clampedCountView = this.activity.countText;
-            String clampedCountString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
-            clampedCountView.setText(clampedCountString);
+            this.activity.countText.setText(String.valueOf(this.activity.counter.getCount() + this.activity.pendingCount));
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
         }

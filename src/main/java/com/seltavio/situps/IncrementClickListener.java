@@ -1,7 +1,6 @@
 package com.seltavio.situps;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
@@ -23,9 +22,7 @@ final class IncrementClickListener implements View.OnClickListener {
             ++this.activity.pendingCount;
             ++this.activity.sessionCount;
             this.activity.popupSeekBar.setProgress(this.activity.pendingCount);
-            TextView countView = this.activity.countText;
-            String countString = Integer.valueOf(this.activity.counter.getCount() + this.activity.pendingCount).toString();
-            countView.setText(countString);
+            this.activity.countText.setText(String.valueOf(this.activity.counter.getCount() + this.activity.pendingCount));
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
             // Stores the stored count only; the pending value stays out of the lock screen.

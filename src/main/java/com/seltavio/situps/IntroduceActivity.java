@@ -45,33 +45,33 @@ public class IntroduceActivity extends LanguageActivity
 		signViews[5] = (ImageView) findViewById(R.id.sign6);
 		okButton.setOnClickListener(okClickListener);
 
-		int id = SettingsPrefs.getLevel(this, 1);
+		int level = SettingsPrefs.getLevel(this, 1);
 		// Only level 1 gets a title. Levels outside 1..6 keep the layout's default text.
-		if (id == 1) // 第一阶段
-			titleView.setText(getString(R.string.introduce).toString());
+		if (level == 1) // 第一阶段
+			titleView.setText(getString(R.string.introduce));
 		else
 			titleView.setText("");
-		if (id == 1)
+		if (level == 1)
 		{
 			textView.setText(getString(R.string.introduce1));
 		}
-		else if (id == 2)
+		else if (level == 2)
 		{
 			textView.setText(getString(R.string.introduce2));
 		}
-		else if (id == 3)
+		else if (level == 3)
 		{
 			textView.setText(getString(R.string.introduce3));
 		}
-		else if (id == 4)
+		else if (level == 4)
 		{
 			textView.setText(getString(R.string.introduce4));
 		}
-		else if (id == 5)
+		else if (level == 5)
 		{
 			textView.setText(getString(R.string.introduce5));
 		}
-		else if (id == 6)
+		else if (level == 6)
 		{
 			textView.setText(getString(R.string.introduce6));
 		}

@@ -17,7 +17,7 @@ import com.seltavio.situps.utils.SettingsPrefs;
 public abstract class LanguageActivity extends FragmentActivity
 {
 
-	private com.seltavio.common.DialogHelper adManager;
+	private com.seltavio.common.DialogHelper dialogHelper;
 	protected boolean contentFailed;
 
 	protected AdController analytics;
@@ -31,7 +31,7 @@ public abstract class LanguageActivity extends FragmentActivity
 		// locale.
 		LanguageManager.setLanguage(this, lan);
 		analytics = new AdController(this);
-		adManager = new com.seltavio.common.DialogHelper();
+		dialogHelper = new com.seltavio.common.DialogHelper();
 		// Subclass initAds uses analytics, so it must run after analytics is created.
 		initAds();
 	}
@@ -44,7 +44,7 @@ public abstract class LanguageActivity extends FragmentActivity
 		// MainActivity is excluded from the analytics resume/pause here.
 		if (!(this instanceof MainActivity))
 			analytics.resume();
-		adManager.resume();
+		dialogHelper.resume();
 	}
 
 	protected void onPause()
@@ -54,7 +54,7 @@ public abstract class LanguageActivity extends FragmentActivity
 			return;
 		if (!(this instanceof MainActivity))
 			analytics.pause();
-		adManager.pause();
+		dialogHelper.pause();
 	}
 
 	public void setContentView(int resId)
@@ -75,6 +75,6 @@ public abstract class LanguageActivity extends FragmentActivity
 
 	protected final void showDialogWithAds(Dialog dialog)
 	{
-		adManager.show(dialog);
+		dialogHelper.show(dialog);
 	}
 }

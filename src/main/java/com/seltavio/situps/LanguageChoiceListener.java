@@ -9,19 +9,19 @@ import com.seltavio.common.LanguageManager;
  * Applies the language chosen in the dialog.
  */
 final class LanguageChoiceListener implements DialogInterface.OnClickListener {
-    final com.seltavio.situps.OptionsItemClickListener owner;
+    final OptionsItemClickListener owner;
 
-    LanguageChoiceListener(final com.seltavio.situps.OptionsItemClickListener owner) {
+    LanguageChoiceListener(final OptionsItemClickListener owner) {
         super();
         this.owner = owner;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // The index n matches its position in R.array.languages. That position is what gets
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // The index which matches its position in R.array.languages. That position is what gets
         // stored.
         dialogInterface.dismiss();
-        LanguageManager.setLanguage(this.owner.activity, n);
+        LanguageManager.setLanguage(this.owner.activity, which);
         // restart the activity so the new language takes effect
         final Intent intent = new Intent(this.owner.activity, this.owner.activity.getClass());
         // The same activity class is relaunched, and the old instance is finished.

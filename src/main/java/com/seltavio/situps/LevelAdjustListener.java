@@ -20,8 +20,7 @@ final class LevelAdjustListener implements View.OnClickListener {
         if(SettingsPrefs.isFcl(activity)) {
             SettingsPrefs.clearFcl(activity);
         }
-        Intent intent;
-        intent = new Intent(activity, LevelAdjustActivity.class);
+        Intent intent = new Intent(activity, LevelAdjustActivity.class);
         activity.finish();
         activity.startActivity(intent);
     }

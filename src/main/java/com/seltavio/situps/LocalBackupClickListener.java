@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltavio.common.AnalyticsTracker;
 
-final class LocalBackupClickListener implements android.view.View.OnClickListener {
+final class LocalBackupClickListener implements View.OnClickListener {
 	final BackupDialog dialog;
 
 	LocalBackupClickListener(BackupDialog dialog) {

@@ -43,7 +43,7 @@ public class MainActivity extends LanguageActivity {
 	private TextView averageText;
 	private AutoBgButton optionsButton;
 	String promotedPackage;
-	private Map packageNames;
+	private Map<Integer, String> packageNames;
 	private int backPressCount;
 	private long previousBackPressTime;
 	private long lastBackPressTime;
@@ -74,9 +74,9 @@ public class MainActivity extends LanguageActivity {
 	 * SettingsPrefs.
 	 */
 	final void initViews() {
-		NotificationManager mNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-		mNotificationManager.cancel(0);
-		mNotificationManager.cancel(1);
+		NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		notificationManager.cancel(0);
+		notificationManager.cancel(1);
 		
 		optionsButton = (AutoBgButton) this.findViewById(R.id.options);
 		recordLayout = (LinearLayout) this.findViewById(R.id.record);
@@ -97,22 +97,21 @@ public class MainActivity extends LanguageActivity {
 		int totalNum = 0;
 		long averageNum = 0;
 		SitUpsDatabase.getInstance();
-		ReminderConfig firstConfig = SitUpsDatabase.getFirstRecord(this);
-		if (firstConfig != null) {
+		ReminderConfig firstRecord = SitUpsDatabase.getFirstRecord(this);
+		if (firstRecord != null) {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			// The first record's three fields are joined with "-" and parsed as yyyy-MM-dd, so
 			// they are read as year, month and day in that order.
-			String dateFirst = firstConfig.getEnabled() + "-" + firstConfig.getHour() + "-" + firstConfig.getMinute();
-			Date curDate = new Date();
-			String dateNow = simpleDateFormat.format(curDate);
-			Date d1;
+			String dateFirst = firstRecord.getEnabled() + "-" + firstRecord.getHour() + "-" + firstRecord.getMinute();
+			String dateNow = simpleDateFormat.format(new Date());
+			Date firstDate;
 			try {
-				d1 = (Date)simpleDateFormat.parse(dateFirst);
-				Date d2= (Date)simpleDateFormat.parse(dateNow);
+				firstDate = simpleDateFormat.parse(dateFirst);
+				Date today = simpleDateFormat.parse(dateNow);
 				// Math.abs makes the order of the two dates irrelevant, and the hours are rounded
 				// to whole days, so a daylight-saving hour loses no day. The +1 counts the first
 				// day itself: two dates 172800000 ms apart give 2 + 1 = 3 days.
-				days=((Math.abs(d2.getTime() - d1.getTime()) / 1000) / 60 / 60 + 12) / 24 + 1;
+				days=((Math.abs(today.getTime() - firstDate.getTime()) / 1000) / 60 / 60 + 12) / 24 + 1;
 			} catch (ParseException e) {
 				// On a parse failure the day count falls back to 1, so the average equals the
 				// total.
@@ -184,8 +183,7 @@ public class MainActivity extends LanguageActivity {
 			}
 		}
 		
-		packageNames = new HashMap();
-		packageNames.clear();
+		packageNames = new HashMap<>();
 		packageNames.put(1, "com.example.squats");
 		packageNames.put(2, "com.example.pushups");
 		packageNames.put(3, "com.example.pullups");
@@ -193,24 +191,23 @@ public class MainActivity extends LanguageActivity {
 		promotedPackage = "";		
 		
 		// pick one of the other apps at random to promote
-		double randomNumber = Math.random();
 		// The random value falls in [1, 3) and Math.rint rounds it to 1, 2 or 3. Rounding half to
 		// even makes 2 about twice as likely as the others: 0.3 gives 1.6, which rounds to 2.
-		int randomNum = (int) Math.rint(randomNumber * 2.0 + 1.0);
+		int randomNum = (int) Math.rint(Math.random() * 2.0 + 1.0);
 	    // If the key is not in the map, promotedPackage stays as the empty string set above.
 	    if (packageNames.containsKey(randomNum)) {
-	    	promotedPackage = (String)packageNames.get(randomNum);
+	    	promotedPackage = packageNames.get(randomNum);
 	    }
 	    
-		AutoBgButton appiconit = (AutoBgButton) this.findViewById(R.id.appicon);
+		AutoBgButton appIconButton = (AutoBgButton) this.findViewById(R.id.appicon);
 	    if (randomNum == 1)
-	    	appiconit.setBackgroundResource(R.drawable.squatsicon);
+	    	appIconButton.setBackgroundResource(R.drawable.squatsicon);
 	    else if (randomNum == 2)
-	    	appiconit.setBackgroundResource(R.drawable.pushupsicon);
+	    	appIconButton.setBackgroundResource(R.drawable.pushupsicon);
 	    else if (randomNum == 3)
-	    	appiconit.setBackgroundResource(R.drawable.pullupsicon);
-	    appiconit.setVisibility(View.VISIBLE);
-	    appiconit.setOnClickListener(new AppIconClickListener(this));
+	    	appIconButton.setBackgroundResource(R.drawable.pullupsicon);
+	    appIconButton.setVisibility(View.VISIBLE);
+	    appIconButton.setOnClickListener(new AppIconClickListener(this));
 	}
 	
 	View.OnClickListener optionsClickListener = new OptionsClickListener(this);

@@ -14,7 +14,6 @@ final class MessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-    Message message = new Message();
-    this.activity.handler.sendMessage(message);
+    this.activity.handler.sendMessage(new Message());
     }
 }

@@ -98,13 +98,12 @@ public class Now2Activity extends LanguageActivity {
 				planId = currentTraining.getVibrate();
 			}
 
-			savedCount = SettingsPrefs.getLockScreen(this);;
+			savedCount = SettingsPrefs.getLockScreen(this);
 			pendingCount = 0;
 			countText.setText((savedCount + pendingCount) + "");
 			totalText.setText((savedCount + pendingCount) + "");
 
-			boolean isFirst = SettingsPrefs.isFirst(this);
-			if (isFirst) {
+			if (SettingsPrefs.isFirst(this)) {
 				AlertDialog dialog = new AlertDialog.Builder(Now2Activity.this)
 						.create();
 				showDialogWithAds(dialog);
@@ -142,7 +141,7 @@ public class Now2Activity extends LanguageActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean ret = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
 		}
@@ -153,7 +152,7 @@ public class Now2Activity extends LanguageActivity {
 		// unhandled.
 		else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (contentFailed) {
-				ret = false;
+				handled = false;
 			} else {
 				if (popupShowing) {
 					hidePopup();
@@ -162,14 +161,13 @@ public class Now2Activity extends LanguageActivity {
 				}
 			}
 		} else {
-			ret = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return ret;
+		return handled;
 	}
 
 	private void showExitDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(Now2Activity.this);
-		AlertDialog dialog = builder.create();
+		AlertDialog dialog = new AlertDialog.Builder(Now2Activity.this).create();
 		showDialogWithAds(dialog);
 		dialog.getWindow().setContentView(R.layout.training_dialog);
 		Button btnNext = (Button) dialog.findViewById(R.id.yes);
@@ -198,8 +196,7 @@ public class Now2Activity extends LanguageActivity {
 			popupView = inflater.inflate(R.layout.number_control, null);
 		} catch(Exception ex) {
 			// If inflation fails, the popup is not shown and popupShowing stays false.
-			AutoSyncTask autoSync = new AutoSyncTask(this);
-			autoSync.show();
+			new AutoSyncTask(this).show();
 			return;
 		}
 		countPopup.setContentView(popupView);
@@ -304,13 +301,13 @@ public class Now2Activity extends LanguageActivity {
 	}
 
 	@Override
-	public boolean onTouchEvent(android.view.MotionEvent event) {
-		boolean ret = false;
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean handled = false;
 		if (!contentFailed) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (touching) {
-					ret = true;
+					handled = true;
 				} else {
 					touching = true;
 					previousTapTime = currentTapTime;
@@ -330,12 +327,12 @@ public class Now2Activity extends LanguageActivity {
 					}
 					touching = false;
 				} else {
-					ret = true;
+					handled = true;
 				}
 				break;
 			}
 		}
-		return ret;
+		return handled;
 	}
 
 	//some animation
@@ -418,15 +415,15 @@ public class Now2Activity extends LanguageActivity {
 		}
 
 		SitUpsDatabase.getInstance();
-		// Two rows are written for the same day, plan and level: the finished count with final
-		// argument 2, then 0 with final argument 3.
+		// Two rows are written for the same day, plan and level: the finished count as a TEST
+		// row, then 0 as a TRAINING row.
 		SitUpsDatabase.insertRecord(this, now.getYear() + 1900,
 				now.getMonth() + 1, now.getDate(), planId, intensityLevel,
-				finishedCount, 2);
+				finishedCount, RecordType.TEST.getCode());
 		SitUpsDatabase.getInstance();
 		SitUpsDatabase.insertRecord(this, now.getYear() + 1900,
 				now.getMonth() + 1, now.getDate(), planId, intensityLevel, 0,
-				3);
+				RecordType.TRAINING.getCode());
 	}
 
 	@Override

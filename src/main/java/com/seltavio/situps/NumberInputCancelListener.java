@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Handles the Cancel button. It closes the dialog without calling the listener.
  */
 final class NumberInputCancelListener implements DialogInterface.OnClickListener {
-    final com.seltavio.situps.NumberInputDialog dialog;
+    final NumberInputDialog dialog;
 
-    NumberInputCancelListener(final com.seltavio.situps.NumberInputDialog dialog) {
+    NumberInputCancelListener(final NumberInputDialog dialog) {
         super();
         this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.cancel();
     }
 }

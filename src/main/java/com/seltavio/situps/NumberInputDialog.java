@@ -19,11 +19,11 @@ public final class NumberInputDialog extends AlertDialog {
         super(context);
         this.listener = listener;
         this.setTitle(R.string.number_input_title);
-        final View inflate = LayoutInflater.from(context).inflate(R.layout.number_picker_dialog, null);
-        this.picker = (NumberPicker) inflate.findViewById(R.id.number_picker);
+        final View layout = LayoutInflater.from(context).inflate(R.layout.number_picker_dialog, null);
+        this.picker = (NumberPicker) layout.findViewById(R.id.number_picker);
         // The picker starts at the value passed in by the caller.
         this.picker.setCurrent(value);
-        this.setView(inflate);
+        this.setView(layout);
         // The first button confirms and the second button only closes the dialog.
         this.setButton(context.getString(R.string.set), new NumberInputOkListener(this));
         this.setButton2(context.getString(R.string.cancel), new NumberInputCancelListener(this));

@@ -19,20 +19,20 @@ final class NumberPickerInputFilter implements InputFilter {
     }
 
     @Override
-    public final CharSequence filter(final CharSequence charSequence, final int n, final int n2, final Spanned spanned, final int n3, final int n4) {
+    public final CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
         if(this.picker.displayedValues != null) {
             // accept the input only if it is the prefix of a displayed value
-            final String string = String.valueOf(charSequence.subSequence(n, n2));
+            final String inserted = String.valueOf(source.subSequence(start, end));
             // Builds the full text as it would look after the edit and compares it
             // case-insensitively.
-            final String string2 = (String.valueOf(spanned.subSequence(0, n3)) + string + spanned.subSequence(n4, spanned.length())).toLowerCase();
+            final String result = (String.valueOf(dest.subSequence(0, dstart)) + inserted + dest.subSequence(dend, dest.length())).toLowerCase();
             final String[] displayedValues = this.picker.displayedValues;
             final int length = displayedValues.length;
             int index = 0;
             while(index < length) {
                 // An empty result matches every entry, so clearing the field is always allowed.
-                if(displayedValues[index].toLowerCase().startsWith(string2)) {
-                    return string;
+                if(displayedValues[index].toLowerCase().startsWith(result)) {
+                    return inserted;
                 }
                 ++index;
             }
@@ -40,6 +40,6 @@ final class NumberPickerInputFilter implements InputFilter {
             return "";
         }
         // With no displayed values, numeric filtering is left to numberInputFilter.
-        return this.picker.numberInputFilter.filter(charSequence, n, n2, spanned, n3, n4);
+        return this.picker.numberInputFilter.filter(source, start, end, dest, dstart, dend);
     }
 }

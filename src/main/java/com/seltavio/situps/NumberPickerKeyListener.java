@@ -1,5 +1,6 @@
 package com.seltavio.situps;
 
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.NumberKeyListener;
 
@@ -19,8 +20,7 @@ final class NumberPickerKeyListener extends NumberKeyListener {
     }
 
     public final int getInputType() {
-        // 2 is InputType.TYPE_CLASS_NUMBER, which selects a numeric keyboard.
-        return 2;
+        return InputType.TYPE_CLASS_NUMBER;
     }
 
     @Override
@@ -29,20 +29,20 @@ final class NumberPickerKeyListener extends NumberKeyListener {
     }
 
     @Override
-    public final CharSequence filter(final CharSequence charSequence, final int n, final int n2, final Spanned spanned, final int n3, final int n4) {
+    public final CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
         // NumberKeyListener returns null when it leaves the input unchanged, so the original slice
         // is used.
-        CharSequence charSequence2 = super.filter(charSequence, n, n2, spanned, n3, n4);
-        if(charSequence2 == null) {
-            charSequence2 = charSequence.subSequence(n, n2);
+        CharSequence filtered = super.filter(source, start, end, dest, dstart, dend);
+        if(filtered == null) {
+            filtered = source.subSequence(start, end);
         }
-        final String string = (String.valueOf(spanned.subSequence(0, n3)) + charSequence2 + spanned.subSequence(n4, spanned.length())).toString();
+        final String result = String.valueOf(dest.subSequence(0, dstart)) + filtered + dest.subSequence(dend, dest.length());
         // reject input that would exceed the picker's maximum
-        if("".equals(string)) {
-            charSequence2 = string;
-        } else if(NumberPicker.access$2200(this.picker, string) > this.picker.maxValue) {
-            charSequence2 = "";
+        if("".equals(result)) {
+            filtered = result;
+        } else if(NumberPicker.access$2200(this.picker, result) > this.picker.maxValue) {
+            filtered = "";
         }
-        return charSequence2;
+        return filtered;
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltavio.common.AppVersion;
@@ -84,12 +83,11 @@ final class OptionsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new OptionsViewHolder(this);
             if (getItemViewType(position) == 0) {
-                // These casts require each layout's root to be a RelativeLayout.
-                convertView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.list_section_head, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.list_section_head, null);
                 TextView lbTitle = (TextView) convertView.findViewById(R.id.list_section_title);
                 holder.titleView = lbTitle;
             } else if (getItemViewType(position) == 1) {
-                convertView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.list_item_subtitle, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.list_item_subtitle, null);
                 TextView lbTitle = (TextView) convertView.findViewById(R.id.title_text);
                 TextView lbValue = (TextView) convertView.findViewById(R.id.detail_text);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.list_item_image);
@@ -99,7 +97,7 @@ final class OptionsAdapter extends BaseAdapter {
                 holder.titleView = lbTitle;
                 holder.subtitleView = lbValue;
             } else if (getItemViewType(position) == 2) {
-                convertView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.list_item_checkbox, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.list_item_checkbox, null);
                 TextView lbTitle = (TextView) convertView.findViewById(R.id.list_item_title);
                 TextView lbValue = (TextView) convertView.findViewById(R.id.list_item_subtitle);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.list_item_image);

@@ -6,9 +6,9 @@ import android.view.View;
  * Sends every click to handleButtonClick on the options activity.
  */
 final class OptionsButtonClickListener implements View.OnClickListener {
-    final com.seltavio.situps.OptionsActivity activity;
+    final OptionsActivity activity;
 
-    OptionsButtonClickListener(final com.seltavio.situps.OptionsActivity activity) {
+    OptionsButtonClickListener(final OptionsActivity activity) {
         super();
         this.activity = activity;
     }

@@ -22,36 +22,36 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
-        switch(n) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
+        switch(position) {
             case 13: {
                 // Each analytics event uses category "Setting" and a value of 0.
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "acknowlegementItem", "Acknowlegement", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "acknowlegementItem", "Acknowlegement", 0L);
                 OptionsActivity.access$2200(this.activity);
                 break;
             }
             case 12: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "FeedbackItem", "Feedback", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "FeedbackItem", "Feedback", 0L);
                 this.activity.helper.sendFeedback();
                 break;
             }
             case 11: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "SendShareItem", "SendShare", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "SendShareItem", "SendShare", 0L);
                 this.activity.helper.sendShare();
                 break;
             }
             case 10: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "MoreAppItem", "MoreApp", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "MoreAppItem", "MoreApp", 0L);
                 OptionsActivity.access$2400(this.activity);
                 break;
             }
             case 8: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "LocalizationItem", "LocalizationHelp", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "LocalizationItem", "LocalizationHelp", 0L);
                 this.activity.helper.showLocalizationHelp();
                 break;
             }
             case 7: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "LanguageItem", "ChangeLanguage", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "LanguageItem", "ChangeLanguage", 0L);
                 final Resources resources = this.activity.getResources();
                 // Preselects the stored language index, so the order of R.array.languages must
                 // match the stored indexes.
@@ -60,7 +60,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             }
             case 6: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "ClearItem", "ShowCustomDialog", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "ClearItem", "ShowCustomDialog", 0L);
                 this.activity.showClearDataDialog();
                 break;
             }
@@ -68,7 +68,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
                 // Without Dropbox, the SD card is used and no analytics event is sent. The same
                 // applies to backup.
                 if(SettingsPrefs.isHaveDropbox(this.activity)) {
-                    AnalyticsTracker.sendEvent(this.activity, "Setting", "RestoreItem", "RestoreDialog", (Long) 0L);
+                    AnalyticsTracker.sendEvent(this.activity, "Setting", "RestoreItem", "RestoreDialog", 0L);
                     final RestoreDialog restoreDialog = new RestoreDialog(this.activity, this.activity.dropboxHelper);
                     this.activity.showAlertDialog(restoreDialog);
                     break;
@@ -78,7 +78,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
             }
             case 4: {
                 if(SettingsPrefs.isHaveDropbox(this.activity)) {
-                    AnalyticsTracker.sendEvent(this.activity, "Setting", "BackupItem", "BackupDialog", (Long) 0L);
+                    AnalyticsTracker.sendEvent(this.activity, "Setting", "BackupItem", "BackupDialog", 0L);
                     // Only backup marks Dropbox as used; restore does not.
                     SettingsPrefs.markDropboxUsed(this.activity);
                     final BackupDialog backupDialog = new BackupDialog(this.activity, this.activity.dropboxHelper);
@@ -89,7 +89,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             }
             case 3: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "NotificationItem", "ReminderSettings", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "NotificationItem", "ReminderSettings", 0L);
                 final Intent intent = new Intent(this.activity, ReminderSettings.class);
                 // Finishing before the start leaves OptionsActivity off the back stack. The same
                 // applies to position 2.
@@ -98,7 +98,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             }
             case 2: {
-                AnalyticsTracker.sendEvent(this.activity, "Setting", "WidgetItem", "WidgetSubActivity", (Long) 0L);
+                AnalyticsTracker.sendEvent(this.activity, "Setting", "WidgetItem", "WidgetSubActivity", 0L);
                 final Intent intent2 = new Intent(this.activity, WidgetSubActivity.class);
                 this.activity.finish();
                 this.activity.startActivity(intent2);

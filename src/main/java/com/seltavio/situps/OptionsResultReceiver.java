@@ -8,9 +8,9 @@ import android.content.Intent;
  * Receives the Google Fit result and refreshes the options list.
  */
 final class OptionsResultReceiver extends BroadcastReceiver {
-    final com.seltavio.situps.OptionsActivity activity;
+    final OptionsActivity activity;
 
-    OptionsResultReceiver(final com.seltavio.situps.OptionsActivity activity) {
+    OptionsResultReceiver(final OptionsActivity activity) {
         super();
         this.activity = activity;
     }
@@ -19,8 +19,7 @@ final class OptionsResultReceiver extends BroadcastReceiver {
         // Broadcasts that are null or have no "result" extra are ignored, so the false default is
         // never used.
         if(intent != null && intent.hasExtra("result")) {
-            final boolean booleanExtra = intent.getBooleanExtra("result", false);
-            this.activity.googleFitResult = booleanExtra;
+            this.activity.googleFitResult = intent.getBooleanExtra("result", false);
             // Runs before refreshOptions, so the list is rebuilt after the new result is stored.
             OptionsActivity.access$1800(this.activity);
             this.activity.refreshOptions();

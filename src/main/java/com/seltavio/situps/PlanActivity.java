@@ -86,6 +86,6 @@ public class PlanActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		// The code names no ad ids for this screen, so it shows no banner.
+		// This screen has no ad ids, so it shows no banner.
 	}
 }

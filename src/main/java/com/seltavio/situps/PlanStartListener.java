@@ -19,8 +19,7 @@ final class PlanStartListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsPrefs.setRepeat(activity, 0);
 
-        Intent intent;
-        intent = new Intent(activity, DoActivity.class);
+        Intent intent = new Intent(activity, DoActivity.class);
         activity.finish();
         activity.startActivity(intent);
     }

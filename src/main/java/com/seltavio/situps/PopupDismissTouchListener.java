@@ -16,12 +16,12 @@ final class PopupDismissTouchListener implements android.view.View.OnTouchListen
 
 		// The title's left edge is in its parent's coordinates, while getX is relative to the
 		// touched view.
-		int LimitX = activity.popupView.findViewById(R.id.popup_title).getLeft();
-		int X = (int) event.getX();
+		int left = activity.popupView.findViewById(R.id.popup_title).getLeft();
+		int x = (int) event.getX();
 
 		// a touch released left of the popup title closes the popup
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (X < LimitX) {
+			if (x < left) {
 				activity.hidePopup();
 			}
 		}

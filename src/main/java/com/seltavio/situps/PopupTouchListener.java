@@ -16,11 +16,10 @@ final class PopupTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View v, MotionEvent event) {
     View popupTitle = this.activity.menuView.findViewById(R.id.popup_title);
     int left = popupTitle.getLeft();
-    int action = (int) event.getX();
-    // 1 is ACTION_UP, so the menu closes only when the finger lifts left of the popup title's left
-    // edge.
-    if ((event.getAction() == 1) && 
-      (action < left))
+    int x = (int) event.getX();
+    // The menu closes only when the finger lifts left of the popup title's left edge.
+    if ((event.getAction() == MotionEvent.ACTION_UP) && 
+      (x < left))
     {
       this.activity.dismissMenu();
     }

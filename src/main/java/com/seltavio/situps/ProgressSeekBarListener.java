@@ -21,8 +21,8 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	 * Fires for programmatic setProgress calls too, since fromUser is ignored. So tempCount always
 	 * ends as the bar's clamped progress, within 0 to max.
 	 */
-	public void onProgressChanged(SeekBar seekBar, int progess, boolean fromUser) {
-		activity.tempCount = progess;
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		activity.tempCount = progress;
 		activity.countView.setText("" + (activity.counter.getCount() + activity.tempCount));
 		activity.popupCountView.setText(activity.countView.getText().toString());
 		// A total equal to the record is not a new record here.

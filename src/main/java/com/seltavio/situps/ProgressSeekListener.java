@@ -25,8 +25,8 @@ final class ProgressSeekListener implements
     activity.pendingCount = progress;
     // The shown count is the counter total plus pendingCount; the counter itself is left
     // untouched.
-    activity.countText.setText(new StringBuilder(String
-            .valueOf(activity.counter.getCount() + activity.pendingCount)).toString());
+    activity.countText.setText(String
+            .valueOf(activity.counter.getCount() + activity.pendingCount));
     activity.popupCount.setText(activity.countText.getText().toString());
     activity.totalText.setText(activity.countText.getText().toString());
   }

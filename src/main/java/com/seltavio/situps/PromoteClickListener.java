@@ -1,13 +1,11 @@
 package com.seltavio.situps;
 
-import android.content.Context;
 import android.view.View;
 
 import com.seltavio.common.AnalyticsTracker;
 import com.seltavio.common.MarketUtils;
 import com.seltavio.recommend.RecommendManager;
 import com.seltavio.recommend.model.PromotedApp;
-import com.seltavio.recommend.model.RecommendApp;
 
 /**
  * Opens the store page of a promoted app and records the click.
@@ -29,16 +27,14 @@ final class PromoteClickListener implements View.OnClickListener {
         // if neither intent starts.
         OptionsActivity.promoteClicked = true;
         RecommendManager.onPromoteClicked(this.activity);
-        final Context context = this.activity;
-        final RecommendApp app = this.promotion;
         // fall back to the second intent if the first cannot be started
         try {
-            context.startActivity(MarketUtils.getMarketIntent(app.packageName));
+            this.activity.startActivity(MarketUtils.getMarketIntent(this.promotion.packageName));
         } catch (Exception e) {
             e.printStackTrace();
-            context.startActivity(MarketUtils.getWebIntent(app.packageName));
+            this.activity.startActivity(MarketUtils.getWebIntent(this.promotion.packageName));
         }
         // Sent with a null value, only after one of the two intents has started.
-        AnalyticsTracker.sendEvent(this.activity, "Settings", "Promote", this.promotion.title, (Long) null);
+        AnalyticsTracker.sendEvent(this.activity, "Settings", "Promote", this.promotion.title, null);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
@@ -74,7 +73,7 @@ final class ReminderAdapter extends BaseAdapter {
             // The leading image and the new-feature icon are hidden once, at inflation. No bind
             // shows them again.
             if (getItemViewType(position) == 0) {
-                convertView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.list_item_subtitle, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.list_item_subtitle, null);
                 TextView lbTitle = (TextView) convertView.findViewById(R.id.title_text);
                 TextView lbValue = (TextView) convertView.findViewById(R.id.detail_text);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.list_item_image);
@@ -84,7 +83,7 @@ final class ReminderAdapter extends BaseAdapter {
                 holder.titleView = lbTitle;
                 holder.detailView = lbValue;
             } else if (getItemViewType(position) == 1) {
-                convertView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.list_item_checkbox, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.list_item_checkbox, null);
                 TextView lbTitle = (TextView) convertView.findViewById(R.id.list_item_title);
                 TextView lbValue = (TextView) convertView.findViewById(R.id.list_item_subtitle);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.list_item_image);

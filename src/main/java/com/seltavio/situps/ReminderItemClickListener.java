@@ -15,7 +15,7 @@ final class ReminderItemClickListener implements AdapterView.OnItemClickListener
      * ReminderValueListener and ReminderTimeSetListener refresh after a pick. Any other index does
      * nothing.
      */
-    public final void onItemClick(AdapterView adapterView, View view, int index, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
 
         switch(index) {
             case 0:

@@ -14,9 +14,9 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
      * The hour goes to setTarget and the minute to setLimit. ReminderAdapter row 2 reads them back
      * in that order for display.
      */
-    public final void onTimeSet(TimePicker timePicker, int hour, int min) {
+    public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
         settings.settings.setTarget(hour);
-        settings.settings.setLimit(min);
+        settings.settings.setLimit(minute);
         settings.refresh();
     }
 }

@@ -79,11 +79,11 @@ public class RestActivity extends LanguageActivity implements RestListener {
 		// Zero-based index of the current set: a repeat of 1 highlights the first cell.
 		highlightIndex = SettingsPrefs.getRepeat(this) - 1;
 		SitUpsDatabase.getInstance();
-		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this,
+		ReminderConfig lastTraining = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.TRAINING);
-		if (r != null) {
-			progress = r.getVibrate();
-			phase = r.getDays();
+		if (lastTraining != null) {
+			progress = lastTraining.getVibrate();
+			phase = lastTraining.getDays();
 		}
 		// Row index is progress / 3 % 6 * 9 + progress % 3 + phase * 3. For example, progress 4
 		// and phase 1 give 9 + 1 + 3 = 13. The last entry of the row is its total.
@@ -212,17 +212,17 @@ public class RestActivity extends LanguageActivity implements RestListener {
 
 				int repeatcount = SettingsPrefs.getRepeat(this);
 				SitUpsDatabase.getInstance();
-				ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this,
+				ReminderConfig lastTraining = SitUpsDatabase.getLastRecordOfType(this,
 						RecordType.TRAINING);
 				int progress = 0;
-				int pahse = 0;
-				if (r != null) {
-					progress = r.getVibrate();
-					pahse = r.getDays();
+				int phase = 0;
+				if (lastTraining != null) {
+					progress = lastTraining.getVibrate();
+					phase = lastTraining.getDays();
 				}
 				int[][] wtable = new WorkoutPlan(this).table;
 				// Same row formula as onCreate, recomputed from the latest training record.
-				int[] arr = wtable[pahse * 3 + progress / 3 % 6 * 9 + progress
+				int[] arr = wtable[phase * 3 + progress / 3 % 6 * 9 + progress
 						% 3];
 				StringBuilder msg = new StringBuilder();
 				// Lists every set value except the trailing total, with the entry at index

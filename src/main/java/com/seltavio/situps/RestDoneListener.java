@@ -14,10 +14,9 @@ final class RestDoneListener implements View.OnClickListener {
         // Disabling the view first stops a second tap from starting the next set again.
         view.setClickable(false);
         RestActivity.clearFinishing(activity);
-        Intent intent;
-        intent = new Intent(activity, DoActivity.class);
+        Intent intent = new Intent(activity, DoActivity.class);
         // setFlags replaces any flags already set on the intent.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

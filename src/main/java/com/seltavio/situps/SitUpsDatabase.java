@@ -71,7 +71,7 @@ public final class SitUpsDatabase {
 							"Exception",
 							"SQLiteException",
 							e.getLocalizedMessage(),
-							Long.valueOf(0L));
+							0L);
 			String msg = e.getMessage();
 			if (msg != null) {
 				if (msg.contains("unsupported file format")
@@ -93,13 +93,13 @@ public final class SitUpsDatabase {
 			int month, int day, int target, int level,
 			int num, int which) {
 		ContentValues values = new ContentValues();
-		values.put("year", Integer.valueOf(year));
-		values.put("month", Integer.valueOf(month));
-		values.put("day", Integer.valueOf(day));
-		values.put("target", Integer.valueOf(target));
-		values.put("level", Integer.valueOf(level));
-		values.put("num", Integer.valueOf(num));
-		values.put("which", Integer.valueOf(which));
+		values.put("year", year);
+		values.put("month", month);
+		values.put("day", day);
+		values.put("target", target);
+		values.put("level", level);
+		values.put("num", num);
+		values.put("which", which);
 		SitUpsDatabase.openDatabase(context);
 		return database.insert("SitUpsRecord", "_id", values);
 	}
@@ -149,7 +149,7 @@ public final class SitUpsDatabase {
 	 */
 	public static List<ReminderConfig> getRecordsForMonth(Context context,
 			int year, int month) {
-		ArrayList records = new ArrayList();
+		List<ReminderConfig> records = new ArrayList<>();
 		SitUpsDatabase.openDatabase(context);
 		Cursor cursor = database.query("SitUpsRecord",
 				new String[] { "_id", "year", "month", "day", "target",
@@ -212,7 +212,7 @@ public final class SitUpsDatabase {
 	public static boolean updateRecordNum(Context context, long id,
 			int num) {
 		ContentValues values = new ContentValues();
-		values.put("num", Integer.valueOf(num));
+		values.put("num", num);
 		SitUpsDatabase.openDatabase(context);
 		return database.update("SitUpsRecord", values, "_id="
 				+ id, null) > 0;
@@ -229,14 +229,13 @@ public final class SitUpsDatabase {
 						"ringtone_path", "vibrate", "advanced" }, null, null,
 				null, null, null, null);
 		if (cursor.moveToFirst()) {
-			settings.setLastDate(Long
-					.valueOf(cursor.getLong(0)));
-			settings.setCount(Integer.valueOf(cursor.getInt(1)));
-			settings.setTarget(Integer.valueOf(cursor.getInt(2)));
-			settings.setLimit(Integer.valueOf(cursor.getInt(3)));
+			settings.setLastDate(cursor.getLong(0));
+			settings.setCount(cursor.getInt(1));
+			settings.setTarget(cursor.getInt(2));
+			settings.setLimit(cursor.getInt(3));
 			settings.setSeparator(cursor.getString(4));
-			settings.setMode(Integer.valueOf(cursor.getInt(5)));
-			settings.setStep(Integer.valueOf(cursor.getInt(6)));
+			settings.setMode(cursor.getInt(5));
+			settings.setStep(cursor.getInt(6));
 		}
 		cursor.close();
 		return settings;
@@ -256,8 +255,8 @@ public final class SitUpsDatabase {
 		// A null id means nothing is stored yet. The new row id is kept so the next save updates
 		// that row.
 		if (settings.getLastDate() == null) {
-			settings.setLastDate(Long.valueOf(database.insert(
-					"alarm_settings", null, values)));
+			settings.setLastDate(database.insert(
+					"alarm_settings", null, values));
 		} else {
 			database.update("alarm_settings", values, "_id = "
 					+ settings.getLastDate(), null);
@@ -343,13 +342,13 @@ public final class SitUpsDatabase {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(workout.getStartTime());
 		ContentValues values = new ContentValues();
-		values.put("year", Integer.valueOf(calendar.get(Calendar.YEAR)));
-		values.put("month", Integer.valueOf(encodeDateTime(calendar)));
+		values.put("year", calendar.get(Calendar.YEAR));
+		values.put("month", encodeDateTime(calendar));
 		calendar.setTimeInMillis(workout.getEndTime());
-		values.put("day", Integer.valueOf(calendar.get(Calendar.YEAR)));
-		values.put("target", Integer.valueOf(encodeDateTime(calendar)));
+		values.put("day", calendar.get(Calendar.YEAR));
+		values.put("target", encodeDateTime(calendar));
 		// The level and which columns stay unset in backup rows.
-		values.put("num", Long.valueOf(workout.getCount()));
+		values.put("num", workout.getCount());
 		SitUpsDatabase.openDatabase(context);
 		return database.insert("SitUpsRecordBackup", null, values) > 0;
 	}

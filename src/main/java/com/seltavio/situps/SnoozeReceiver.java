@@ -24,58 +24,58 @@ public class SnoozeReceiver extends BroadcastReceiver
 {
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent)
+	public void onReceive(Context context, Intent intent)
 	{
-		((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
-		if(paramIntent!=null&&"com.seltavio.situps.snooze".equals(paramIntent.getAction()))
+		((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
+		if(intent!=null&&"com.seltavio.situps.snooze".equals(intent.getAction()))
 		{
-			AnalyticsTracker.sendEvent(paramContext, "Notification", "action", "Snooze", 0L);
+			AnalyticsTracker.sendEvent(context, "Notification", "action", "Snooze", 0L);
 			// This has no action, so when the alarm fires it takes the reminder branch below.
 			// Cancelling first keeps only one pending snooze.
-			PendingIntent localPendingIntent = PendingIntent.getBroadcast(paramContext,
-					0, new Intent(paramContext, SnoozeReceiver.class),
+			PendingIntent pendingReminder = PendingIntent.getBroadcast(context,
+					0, new Intent(context, SnoozeReceiver.class),
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			AlarmManager localAlarmManager = (AlarmManager)paramContext.getSystemService(Context.ALARM_SERVICE);
-			 localAlarmManager.cancel(localPendingIntent);
-			 Calendar localCalendar = Calendar.getInstance(Locale.getDefault());
+			AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+			 alarmManager.cancel(pendingReminder);
+			 Calendar calendar = Calendar.getInstance(Locale.getDefault());
 			 // Snooze delay is 20 minutes from now.
-			 localCalendar.add(Calendar.MINUTE, 20);
-			 localAlarmManager.set(AlarmManager.RTC_WAKEUP,
-						localCalendar.getTimeInMillis(), localPendingIntent);
+			 calendar.add(Calendar.MINUTE, 20);
+			 alarmManager.set(AlarmManager.RTC_WAKEUP,
+						calendar.getTimeInMillis(), pendingReminder);
 			return;
 		}
 		else
 		{
 			
 			SitUpsDatabase.getInstance();
-			ExerciseSettings settings = SitUpsDatabase.getAlarmSettings(paramContext);
-			NotificationManager mNM = (NotificationManager) paramContext
+			ExerciseSettings settings = SitUpsDatabase.getAlarmSettings(context);
+			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(
-					paramContext);
+					context);
 			
 			builder.setSmallIcon(R.drawable.icon_workoutnow);
-			Resources resources = paramContext.getResources();
+			Resources resources = context.getResources();
 		    String[] msg =  resources.getStringArray(R.array.notificaiton_msg);
 		    Random r = new Random();
 		    int position = r.nextInt(msg.length);
-			builder.setTicker(paramContext.getText(R.string.page02alarm));
+			builder.setTicker(context.getText(R.string.page02alarm));
 			builder.setWhen(System.currentTimeMillis());
-			builder.setContentTitle(paramContext.getText(R.string.app_name));
+			builder.setContentTitle(context.getText(R.string.app_name));
 			builder.setContentText(msg[position]);
-			PendingIntent localPendingIntent = PendingIntent.getActivity(
-					paramContext, 0, new Intent(paramContext, MainActivity.class),
+			PendingIntent pendingGo = PendingIntent.getActivity(
+					context, 0, new Intent(context, MainActivity.class),
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.setContentIntent(localPendingIntent);
+			builder.setContentIntent(pendingGo);
 			// The action routes the button press into the snooze branch above.
 			Intent snoozeIntent = new Intent("com.seltavio.situps.snooze");
-			snoozeIntent.setClass(paramContext, SnoozeReceiver.class);
-			PendingIntent localPendingIntent2 = PendingIntent.getBroadcast(
-					paramContext, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.addAction(R.drawable.icon_workoutnow, paramContext.getString(R.string.go),
-					localPendingIntent);
-			builder.addAction(R.drawable.icon_later, paramContext.getString(R.string.snooze),
-					localPendingIntent2);
+			snoozeIntent.setClass(context, SnoozeReceiver.class);
+			PendingIntent pendingSnooze = PendingIntent.getBroadcast(
+					context, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			builder.addAction(R.drawable.icon_workoutnow, context.getString(R.string.go),
+					pendingGo);
+			builder.addAction(R.drawable.icon_later, context.getString(R.string.snooze),
+					pendingSnooze);
 
 			builder.setAutoCancel(true);
 			builder.setOnlyAlertOnce(true);
@@ -83,7 +83,7 @@ public class SnoozeReceiver extends BroadcastReceiver
 			builder.setSound(Uri.parse(settings.getSeparator()));
 			if (settings.getMode() == 1)
 				builder.setVibrate(new long[] { 500, 300, 500, 300 });
-			mNM.notify(0, builder.build());
+			notificationManager.notify(0, builder.build());
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class SoundButtonTouchListener implements
   }
 
   @Override
-  public final boolean onTouch(View view, android.view.MotionEvent event) {
+  public final boolean onTouch(View view, MotionEvent event) {
     // On DOWN, shows the pressed image for the current state. On UP, it already shows the opposite
     // state, ahead of the toggle done by the click that follows.
     switch (event.getAction()) {

@@ -13,17 +13,16 @@ final class SoundButtonTouchListener2 implements android.view.View.OnTouchListen
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
-		// Case 0 is ACTION_DOWN and shows the pressed image for the current state. Case 1 is
-		// ACTION_UP and shows the image for the opposite state.
+		// Down shows the pressed image for the current state, up the image for the opposite state.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (activity.soundOn) {
 				activity.soundButton.setBackgroundResource(R.drawable.button_soundonon);
 				break;
 			}
 			activity.soundButton.setBackgroundResource(R.drawable.button_soundoffon);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (activity.soundOn) {
 				activity.soundButton.setBackgroundResource(R.drawable.button_soundoff);
 			} else {

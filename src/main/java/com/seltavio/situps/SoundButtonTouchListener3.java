@@ -14,17 +14,16 @@ final class SoundButtonTouchListener3 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-    // 0 is ACTION_DOWN and 1 is ACTION_UP. Down shows the pressed image of the current state, and
-    // up shows the opposite state's image.
+    // Down shows the pressed image of the current state, and up shows the opposite state's image.
     switch (event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         if (this.activity.soundOn)
             this.activity.soundButton.setBackgroundResource(R.drawable.button_soundonon);
         else {
             this.activity.soundButton.setBackgroundResource(R.drawable.button_soundoffon);
         }
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         if (this.activity.soundOn)
             this.activity.soundButton.setBackgroundResource(R.drawable.button_soundoff);
         else

@@ -19,14 +19,14 @@ final class StatRecordListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		SitUpsDatabase.getInstance();
-		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
-		if (r != null) {
-			SitUpsDatabase.updateRecordNum(activity, r.getSnoozeMinutes(), activity.totalCount);
+		ReminderConfig lastPractice = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
+		if (lastPractice != null) {
+			SitUpsDatabase.updateRecordNum(activity, lastPractice.getSnoozeMinutes(), activity.totalCount);
 			// The records follow the adjusted count, against what they were before this workout.
 			int record = activity.newRecord ? SettingsPrefs.getRecordBackup(activity) : SettingsPrefs.getRecord(activity);
 			SettingsPrefs.setRecord(activity, Math.max(activity.totalCount, record));
 			int dayRecord = activity.newDayRecord ? SettingsPrefs.getTodayRecordBackup(activity) : SettingsPrefs.getTodayRecord(activity);
-			SettingsPrefs.setTodayRecord(activity, Math.max(activity.monthCount + activity.totalCount, dayRecord));
+			SettingsPrefs.setTodayRecord(activity, Math.max(activity.previousTodayCount + activity.totalCount, dayRecord));
 		}
 		StatisticActivity.saveBackupRecord(activity);
 		if (SettingsPrefs.isSyncGoogleFit(activity) && NetworkUtils.isAvailable(activity))

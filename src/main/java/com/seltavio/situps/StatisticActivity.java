@@ -51,7 +51,7 @@ public class StatisticActivity extends LanguageActivity {
 	long activeDays = 0;
 	int previousCount = 0;
 	private long averagePerDay = 0;
-	int monthCount = 0;
+	int previousTodayCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,17 +86,17 @@ public class StatisticActivity extends LanguageActivity {
 		countText.setText(totalCount + "");
 		// 0.18 kcal per repetition, rounded half up to two places through the float's string form.
 		// For example, 37 reps gives 6.66.
-		kcal = (float) totalCount * 0.18f;
+		kcal = totalCount * 0.18f;
 		BigDecimal kcalbd =  new BigDecimal(kcal+"").setScale(2, BigDecimal.ROUND_HALF_UP); 
 		kcalText.setText(kcalbd+"");
 		// Average per day
 		SitUpsDatabase.getInstance();
-		ReminderConfig r = SitUpsDatabase.getFirstRecord(this);
+		ReminderConfig firstRecord = SitUpsDatabase.getFirstRecord(this);
 		SitUpsDatabase.getInstance();
-		ReminderConfig rl = SitUpsDatabase.getLastRecordOfType(this,
+		ReminderConfig lastPractice = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.PRACTICE);
 		// With no records yet, this is day one and the average is just this session.
-		if (r == null) {
+		if (firstRecord == null) {
 			activeDays = 1;
 			previousCount = 0;
 			averagePerDay = totalCount;
@@ -105,13 +105,13 @@ public class StatisticActivity extends LanguageActivity {
 
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 			// The first record's getEnabled, getHour and getMinute are joined as year-month-day.
-			String t = r.getEnabled() + "-" + r.getHour() + "-" + r.getMinute();
-			String tt;
+			String firstDay = firstRecord.getEnabled() + "-" + firstRecord.getHour() + "-" + firstRecord.getMinute();
+			String today;
 			now = new Date();
-			tt = df.format(now);
+			today = df.format(now);
 			try {
-				firstDate = df.parse(t);
-				Date nowDate = df.parse(tt);
+				firstDate = df.parse(firstDay);
+				Date nowDate = df.parse(today);
 				// Inclusive day count: a first record three days before today gives 4. The hours
 				// are rounded to whole days, so a daylight-saving hour loses no day.
 				activeDays = (Math.abs(nowDate.getTime() - firstDate.getTime())
@@ -126,7 +126,7 @@ public class StatisticActivity extends LanguageActivity {
 			// The last practice record's amount is taken off here, and totalCount is added back
 			// wherever the average is computed.
 			previousCount = SitUpsDatabase.getTotalNum(this)
-					- (rl == null ? 0 : rl.getDaysAdvanced());
+					- (lastPractice == null ? 0 : lastPractice.getDaysAdvanced());
 			if (activeDays == 0)
 				averagePerDay = 0;
 			else
@@ -139,14 +139,14 @@ public class StatisticActivity extends LanguageActivity {
 		SitUpsDatabase.getInstance();
 		// getYear counts from 1900 and getMonth is zero-based, hence the offsets. The value is
 		// today's total minus the last practice amount.
-		monthCount = SitUpsDatabase.getDailyTotal(this, date.getYear() + 1900,
+		previousTodayCount = SitUpsDatabase.getDailyTotal(this, date.getYear() + 1900,
 				date.getMonth() + 1, date.getDate())
-				- (rl != null ? rl.getDaysAdvanced() : 0);
+				- (lastPractice != null ? lastPractice.getDaysAdvanced() : 0);
 		// The third chart value is the larger of today's running total and the stored today
 		// record.
-		if ((monthCount + totalCount) > SettingsPrefs.getTodayRecord(this)) {
-			recordText.setText((monthCount + totalCount) + "");
-			chartView.setValues((int) averagePerDay, totalCount, (monthCount
+		if ((previousTodayCount + totalCount) > SettingsPrefs.getTodayRecord(this)) {
+			recordText.setText((previousTodayCount + totalCount) + "");
+			chartView.setValues((int) averagePerDay, totalCount, (previousTodayCount
 					+ totalCount));
 		} else {
 			recordText.setText(SettingsPrefs.getTodayRecord(this) + "");
@@ -208,9 +208,9 @@ public class StatisticActivity extends LanguageActivity {
 		ws.setStartTime(SettingsPrefs.getWorkStartTime(activity));
 		ws.setEndTime(SettingsPrefs.getWorkEndTime(activity));
 		SitUpsDatabase.getInstance();
-		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
-		if (r != null)
-			ws.setCount(r.getDaysAdvanced());
+		ReminderConfig lastPractice = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
+		if (lastPractice != null)
+			ws.setCount(lastPractice.getDaysAdvanced());
 		SitUpsDatabase.getInstance();
 		SitUpsDatabase.insertBackupRecord(activity, ws);
 	}
@@ -218,21 +218,21 @@ public class StatisticActivity extends LanguageActivity {
 	// Redraws count, calories, average and record after the count was changed.
 	static void refreshViews(StatisticActivity activity) {
 		activity.countText.setText(activity.totalCount + "");
-		activity.kcal = (float) activity.totalCount * 0.18f;
+		activity.kcal = activity.totalCount * 0.18f;
 		BigDecimal kcalbd = new BigDecimal(activity.kcal + "").setScale(2, BigDecimal.ROUND_HALF_UP);
 		activity.kcalText.setText(kcalbd + "");
 		activity.currentText.setText(activity.totalCount + "");
-		if ((activity.monthCount + activity.totalCount) > SettingsPrefs.getTodayRecord(activity)) {
-			activity.recordText.setText((activity.monthCount + activity.totalCount) + "");
+		if ((activity.previousTodayCount + activity.totalCount) > SettingsPrefs.getTodayRecord(activity)) {
+			activity.recordText.setText((activity.previousTodayCount + activity.totalCount) + "");
 			activity.averageText.setText((activity.previousCount + activity.totalCount) / activity.activeDays + "");
 			activity.chartView.setValues((activity.previousCount + activity.totalCount) / activity.activeDays,
-					activity.totalCount, activity.monthCount + activity.totalCount);
+					activity.totalCount, activity.previousTodayCount + activity.totalCount);
 		} else if (activity.newDayRecord) {
-			if ((activity.monthCount + activity.totalCount) > SettingsPrefs.getTodayRecordBackup(activity)) {
-				activity.recordText.setText((activity.monthCount + activity.totalCount) + "");
+			if ((activity.previousTodayCount + activity.totalCount) > SettingsPrefs.getTodayRecordBackup(activity)) {
+				activity.recordText.setText((activity.previousTodayCount + activity.totalCount) + "");
 				activity.averageText.setText((activity.previousCount + activity.totalCount) / activity.activeDays + "");
 				activity.chartView.setValues((activity.previousCount + activity.totalCount) / activity.activeDays,
-						activity.totalCount, activity.monthCount + activity.totalCount);
+						activity.totalCount, activity.previousTodayCount + activity.totalCount);
 			} else {
 				activity.recordText.setText(SettingsPrefs.getTodayRecordBackup(activity) + "");
 				activity.averageText.setText((activity.previousCount + activity.totalCount) / activity.activeDays + "");

@@ -9,9 +9,9 @@ final class StopAndDismissClickListener implements android.view.View.OnClickList
 	final WorkoutActivity activity;
 	private final AlertDialog dialog;
 
-	StopAndDismissClickListener(WorkoutActivity activity, AlertDialog alertdialog) {
+	StopAndDismissClickListener(WorkoutActivity activity, AlertDialog dialog) {
 		this.activity = activity;
-		dialog = alertdialog;
+		this.dialog = dialog;
 	}
 
 	/**

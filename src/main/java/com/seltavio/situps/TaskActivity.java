@@ -30,7 +30,7 @@ public class TaskActivity extends LanguageActivity {
 	private Button easyButton;
 	private Button rightButton;
 	private Button hardButton;
-	private com.seltavio.common.GoogleFitManager adHelper;
+	private com.seltavio.common.GoogleFitManager fitManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,12 +68,12 @@ public class TaskActivity extends LanguageActivity {
 		rightButton.setOnClickListener(rightClickListener);
 		hardButton.setOnClickListener(hardClickListener);
 
-		// Connects only with sync on and a network. Otherwise adHelper stays null, which
+		// Connects only with sync on and a network. Otherwise fitManager stays null, which
 		// onActivityResult checks.
 		if (SettingsPrefs.isSyncGoogleFit(this)
 				&& com.seltavio.common.NetworkUtils.isAvailable(this)) {
-			adHelper = SyncManager.getInstance().getDialog(this, false);
-			adHelper.connect();
+			fitManager = SyncManager.getInstance().getDialog(this, false);
+			fitManager.connect();
 		}
 
 	}
@@ -139,8 +139,8 @@ public class TaskActivity extends LanguageActivity {
 		if (requestCode != 1000) {
 			super.onActivityResult(requestCode, resultCode, data);
 		} else {
-			if (this.adHelper != null)
-				this.adHelper.onActivityResult(requestCode, resultCode, data);
+			if (this.fitManager != null)
+				this.fitManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

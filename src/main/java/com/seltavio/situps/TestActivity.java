@@ -24,7 +24,7 @@ public class TestActivity extends LanguageActivity {
 
 	private Button startButton;
 	private TextView infoText;
-	private int level;
+	private int position;
 	private ImageView signViews[] = new ImageView[6];
 
 	@Override
@@ -48,27 +48,27 @@ public class TestActivity extends LanguageActivity {
 		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.TRAINING);
 		if (r != null)
-			level = r.getVibrate();
-		// Level 0 marks the first step. Otherwise levels 1–3 map to step 0 and 4–6 to step 1, and
-		// the % 6 wraps level 19 back to step 0.
-		if (level == 0)
-			signViews[level / 3 % 6].setBackgroundResource(R.drawable.step_green);
+			position = r.getVibrate();
+		// Position 0 marks the first step. Otherwise positions 1–3 map to step 0 and 4–6 to step 1,
+		// and the % 6 wraps position 19 back to step 0.
+		if (position == 0)
+			signViews[position / 3 % 6].setBackgroundResource(R.drawable.step_green);
 		else
-			signViews[(level - 1) / 3 % 6]
+			signViews[(position - 1) / 3 % 6]
 					.setBackgroundResource(R.drawable.step_green);
 		// Defaults to 1. A value outside 1 to 6 leaves the layout's own text.
-		int page = SettingsPrefs.getLevel(this,1);
-		if (page == 1) {
+		int level = SettingsPrefs.getLevel(this,1);
+		if (level == 1) {
 			infoText.setText(getString(R.string.test1));
-		} else if (page == 2) {
+		} else if (level == 2) {
 			infoText.setText(getString(R.string.test2));
-		} else if (page == 3) {
+		} else if (level == 3) {
 			infoText.setText(getString(R.string.test3));
-		} else if (page == 4) {
+		} else if (level == 4) {
 			infoText.setText(getString(R.string.test4));
-		} else if (page == 5) {
+		} else if (level == 5) {
 			infoText.setText(getString(R.string.test5));
-		} else if (page == 6) {
+		} else if (level == 6) {
 			infoText.setText(getString(R.string.test6));
 		}
 	}

@@ -5,7 +5,7 @@ import java.util.Formatter;
 /**
  * Formats ints with at least two digits, for example 7 as "07" and 123 as "123".
  */
-final class TwoDigitFormatter implements com.seltavio.situps.NumberFormatter {
+final class TwoDigitFormatter implements NumberFormatter {
     final StringBuilder buffer;
     final Formatter formatter;
     final Object[] args;
@@ -18,8 +18,8 @@ final class TwoDigitFormatter implements com.seltavio.situps.NumberFormatter {
     }
 
     @Override
-    public final String format(final int n) {
-        this.args[0] = n;
+    public final String format(final int value) {
+        this.args[0] = value;
         // The buffer is reused, so it must be cleared or the output would pile up. Calls must not
         // overlap.
         this.buffer.delete(0, this.buffer.length());

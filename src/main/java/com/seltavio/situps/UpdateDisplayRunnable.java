@@ -13,14 +13,14 @@ final class UpdateDisplayRunnable implements Runnable {
 	 * Refreshes the total, gap and record views, stores the counter and plays a count sound.
 	 */
 	public void run() {
-		activity.countView.setText((new StringBuilder(String.valueOf(activity.counter.getCount() + activity.tempCount))).toString());
+		activity.countView.setText(String.valueOf(activity.counter.getCount() + activity.tempCount));
 		if (SettingsPrefs.getRecord(activity) - activity.counter.getCount() - activity.tempCount > 0) {
-			activity.gapView.setText((new StringBuilder(String.valueOf(SettingsPrefs.getRecord(activity)
-					- activity.counter.getCount() - activity.tempCount))).toString());
-			activity.recordView.setText((new StringBuilder(String.valueOf(SettingsPrefs.getRecord(activity)))).toString());
+			activity.gapView.setText(String.valueOf(SettingsPrefs.getRecord(activity)
+					- activity.counter.getCount() - activity.tempCount));
+			activity.recordView.setText(String.valueOf(SettingsPrefs.getRecord(activity)));
 		} else {
 			activity.gapView.setText("0");
-			activity.recordView.setText((new StringBuilder(String.valueOf(activity.counter.getCount() + activity.tempCount))).toString());
+			activity.recordView.setText(String.valueOf(activity.counter.getCount() + activity.tempCount));
 			activity.newRecord = true;
 		}
 		// Only the committed counter is stored, without tempCount.

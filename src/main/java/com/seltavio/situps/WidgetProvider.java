@@ -62,7 +62,7 @@ public class WidgetProvider extends AppWidgetProvider {
         SitUpsDatabase.getInstance();
         ReminderConfig config = SitUpsDatabase.getFirstRecord(context);
         long days = 0;
-        long dis;
+        long dailyAverage;
         if (config != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             int year = config.getEnabled();
@@ -92,12 +92,12 @@ public class WidgetProvider extends AppWidgetProvider {
             int total = SitUpsDatabase.getTotalNum(context);
             // days stays 0 only when parsing failed; this branch avoids a division by zero.
             if (days == 0) {
-                dis = 0;
+                dailyAverage = 0;
             } else {
                 // Long division truncates: 330 sit-ups over 11 days gives 33.
-                dis = total / days;
+                dailyAverage = total / days;
             }
-            updateViews.setTextViewText(R.id.daily, dis + "");
+            updateViews.setTextViewText(R.id.daily, dailyAverage + "");
             Calendar calendar = Calendar.getInstance();
             // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, so there is one slot per day
             // from Sunday to today. On a Wednesday there are 4.
@@ -160,7 +160,7 @@ public class WidgetProvider extends AppWidgetProvider {
             // overall 33.
             if (days > 7) {
                 int averageWeekly = weekHit / calendar.get(Calendar.DAY_OF_WEEK);
-                if (averageWeekly < dis) {
+                if (averageWeekly < dailyAverage) {
                     updateViews.setImageViewResource(R.id.arrow, R.drawable.arrow_down);
                 } else {
                     updateViews.setImageViewResource(R.id.arrow, R.drawable.arrow_up);
@@ -173,7 +173,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 if (c.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && c.get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR)) {
                     if (days != 0) {
                         long average = weekHit / days;
-                        if (average < dis) {
+                        if (average < dailyAverage) {
                             updateViews.setImageViewResource(R.id.arrow, R.drawable.arrow_down);
                         } else {
                             updateViews.setImageViewResource(R.id.arrow, R.drawable.arrow_up);
@@ -184,7 +184,7 @@ public class WidgetProvider extends AppWidgetProvider {
 
                 } else {
                     int averageWeekly = weekHit / calendar.get(Calendar.DAY_OF_WEEK);
-                    if (averageWeekly < dis) {
+                    if (averageWeekly < dailyAverage) {
                         updateViews.setImageViewResource(R.id.arrow, R.drawable.arrow_down);
                     } else {
                         updateViews.setImageViewResource(R.id.arrow, R.drawable.arrow_up);

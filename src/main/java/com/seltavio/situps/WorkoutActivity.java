@@ -376,10 +376,7 @@ public class WorkoutActivity extends LanguageActivity {
 
                     // Only count a touch when it comes more than half a second after the previous one
                     if ((pressTime - previousPressTime) > 500) {
-                        int i = Counter.getCount();
-                        i++;
-
-                        Counter.setCount(i);
+                        Counter.setCount(Counter.getCount() + 1);
 
                         // Runs the counter's update right away so the new count appears.
                         counter.updateRunnable.run();
@@ -399,7 +396,7 @@ public class WorkoutActivity extends LanguageActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Holds the value returned; it stays true for home, and for menu when the content loaded.
-        boolean isBackPressed = true;
+        boolean handled = true;
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
@@ -419,7 +416,7 @@ public class WorkoutActivity extends LanguageActivity {
         else if (keyCode == KeyEvent.KEYCODE_MENU) {
             // With no content there is no popup, so the menu key is reported as not handled.
             if (contentFailed) {
-                isBackPressed = false;
+                handled = false;
 
             } else {
                 if (popupShowing) {
@@ -431,10 +428,10 @@ public class WorkoutActivity extends LanguageActivity {
         }
 
         else {
-            isBackPressed = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         } // end if/else if/else
 
-        return isBackPressed;
+        return handled;
     } // end onKeyDown()
 
     // **************************************************************************  completeWorkout  ****************
@@ -460,7 +457,7 @@ public class WorkoutActivity extends LanguageActivity {
         }
         SitUpsDatabase.getInstance();
         SitUpsDatabase.insertRecord(activity, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), 0, 0,
-                activity.workoutCount + activity.tempCount, 1);
+                activity.workoutCount + activity.tempCount, RecordType.PRACTICE.getCode());
         SettingsPrefs.setLockScreen(activity, 0);
         intent.putExtra("NewRecord", activity.newRecord);
         intent.putExtra("NewDayRecord", newDayRecord);

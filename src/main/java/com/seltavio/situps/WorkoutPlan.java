@@ -12,19 +12,19 @@ public final class WorkoutPlan {
 
   private Context context;
 
-  public WorkoutPlan(Context c) {
-      context = c;
+  public WorkoutPlan(Context context) {
+      this.context = context;
   }
 
   public final static int[] intervalSeconds = new int[] { 60, 60, 60, 60, 60, 60, 60, 60, 60,
                                                         60, 60, 60, 60, 45, 45, 60, 45, 45};
 
   /**
-   * level must stay declared above table, because field initializers run in textual order. The
-   * three level rows read this value once, at construction. Their nine sets are each offset by
-   * level, so the total is level * 9 plus the base sum. For example, level 2 gives 18 + 261 = 279.
+   * randomCount must stay declared above table, because field initializers run in textual order.
+   * The three rows that add it read this value once, at construction. Their nine sets are each
+   * offset by it, so the total is randomCount * 9 plus the base sum: 2 gives 18 + 261 = 279.
    */
-  public int level = SettingsPrefs.getRc(context);
+  public int randomCount = SettingsPrefs.getRc(context);
 
   // Repetitions per set; the last entry of each row is the total.
   public final int[][] table = new int[][]{
@@ -75,13 +75,13 @@ public final class WorkoutPlan {
           {31, 31, 35, 37, 31, 31, 39, 76, 311},
           {37, 44, 29, 24, 58, 192},
           {22, 22, 24, 24, 20, 20, 16, 16, 66, 230},
-          {level + 21, level + 21, level + 25, level + 27, level + 25, level + 22, level + 22, level + 22, level + 76, level * 9 + 261},
+          {randomCount + 21, randomCount + 21, randomCount + 25, randomCount + 27, randomCount + 25, randomCount + 22, randomCount + 22, randomCount + 22, randomCount + 76, randomCount * 9 + 261},
           {61, 74, 36, 37, 77, 285},
           {31,31,36,33,31,31,28,28,78,327},
-          {level + 34, level + 34, level + 46, level + 43, level + 35, level + 35, level + 28, level + 27, level + 89, level * 9 + 371},
+          {randomCount + 34, randomCount + 34, randomCount + 46, randomCount + 43, randomCount + 35, randomCount + 35, randomCount + 28, randomCount + 27, randomCount + 89, randomCount * 9 + 371},
           {72,83,54,46,86,341},
           {35,35,44,44,38,38,30,30,92,386},
-          { level + 41, level + 41, level + 49, level + 49, level + 40, level + 40, level + 35, level + 35, level + 101, level * 9 + 431},
+          { randomCount + 41, randomCount + 41, randomCount + 49, randomCount + 49, randomCount + 40, randomCount + 40, randomCount + 35, randomCount + 35, randomCount + 101, randomCount * 9 + 431},
 
   };
 
