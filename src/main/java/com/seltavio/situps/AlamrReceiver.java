@@ -23,9 +23,9 @@ public class AlamrReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		SitUpsDatabase.getInstance();
-		ExerciseSettings setting = SitUpsDatabase.getAlarmSettings(context);
-		// No reminder when there are no alarm settings or their count is zero.
-		if (setting != null && setting.getCount() != 0)
+		AlarmSettings setting = SitUpsDatabase.getAlarmSettings(context);
+		// No reminder when there are no alarm settings or the reminder is turned off.
+		if (setting != null && setting.getTurnOn() != 0)
 		{
             Time t = new Time();
             t.setToNow();
@@ -35,7 +35,7 @@ public class AlamrReceiver extends BroadcastReceiver {
             // extra counts as 0.
             if (skipMinute != minute ) {
             	SitUpsDatabase.getInstance();
-                ExerciseSettings settings = SitUpsDatabase.getAlarmSettings(context);
+                AlarmSettings settings = SitUpsDatabase.getAlarmSettings(context);
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);  
                 builder.setSmallIcon(R.drawable.icon_workoutnow);
@@ -65,11 +65,11 @@ public class AlamrReceiver extends BroadcastReceiver {
 				
 				builder.setAutoCancel(true);
 				builder.setOnlyAlertOnce(true);
-				// An empty separator leaves the default notification sound.
-				if (!"".equals(settings.getSeparator())) {
-					builder.setSound(Uri.parse(settings.getSeparator()));
+				// An empty ringtone path leaves the default notification sound.
+				if (!"".equals(settings.getRingtonePath())) {
+					builder.setSound(Uri.parse(settings.getRingtonePath()));
 				}
-                if (settings.getMode() == 1){
+                if (settings.getVibrate() == 1){
                 	// Android reads this as 500 ms delay, 300 ms on, 500 ms off, 300 ms on.
                 	long[] pattern = {500, 300, 500, 300};
                 	builder.setVibrate(pattern);

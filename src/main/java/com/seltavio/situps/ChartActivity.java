@@ -156,13 +156,13 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
 		List<Double> xValue = new ArrayList<Double>();
 		List<Double> yValue = new ArrayList<Double>();
 		SitUpsDatabase.getInstance();
-		List<ReminderConfig> records = SitUpsDatabase.getRecordsForMonth(this, year, month);
+		List<WorkoutRecord> records = SitUpsDatabase.getRecordsForMonth(this, year, month);
 		if (records.size() > 0) {
-			for (ReminderConfig record : records) {
-				// Each record's getMinute() is used as a 1-based day of the month. Values outside
+			for (WorkoutRecord record : records) {
+				// Each record's day is used as a 1-based day of the month. Values outside
 				// 1..daysInMonth throw.
-				int index = record.getMinute() - 1;
-				dailyCounts[index] += record.getDaysAdvanced();
+				int index = record.getDay() - 1;
+				dailyCounts[index] += record.getNum();
 			}
 			
 			for (int i = 0; i < dailyCounts.length; i++) {

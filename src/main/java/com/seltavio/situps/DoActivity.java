@@ -134,11 +134,11 @@ public class DoActivity extends LanguageActivity
 			SettingsPrefs.setWorkStartTime(this, Calendar.getInstance().getTimeInMillis());
 		// 数据库
 		SitUpsDatabase.getInstance();
-		ReminderConfig record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+		WorkoutRecord record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 		if (record != null)
 		{
-			position = record.getVibrate();
-			stage = record.getDays();
+			position = record.getTarget();
+			stage = record.getLevel();
 		}
 		// Plan row index, for example position 7 and stage 1: (7/3)%6*9 + 7%3 + 1*3 = 18+1+3 = 22.
 		// The last entry of the row is the workout total.
@@ -427,11 +427,11 @@ public class DoActivity extends LanguageActivity
 		int count = 0;
 		Date date = new Date();
 		SitUpsDatabase.getInstance();
-		ReminderConfig record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+		WorkoutRecord record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 		if (record != null)
 		{
-			pos = record.getVibrate();
-			stage = record.getDays();
+			pos = record.getTarget();
+			stage = record.getLevel();
 		}
 		else
 		{

@@ -42,11 +42,11 @@ public class ExitActivity extends LanguageActivity
 
 		int stage = 0;
 		SitUpsDatabase.getInstance();
-		ReminderConfig record = SitUpsDatabase.getLastRecord(this);
+		WorkoutRecord record = SitUpsDatabase.getLastRecord(this);
 		if (record != null)
 		{
-			progressValue = record.getVibrate();
-			stage = record.getDaysAdvanced();
+			progressValue = record.getTarget();
+			stage = record.getNum();
 		}
 		// Each step spans three values of progressValue. For example 6 with level ≤ 2 gives 100.
 		// Otherwise a multiple of 3 with a non-zero stage gives 25. Remainders 1 and 2 give 33 and
@@ -58,7 +58,7 @@ public class ExitActivity extends LanguageActivity
 		else
 			progressBar.setProgress((progressValue % 3) * 33);
 		// The first finished training offers the reminder, while it is off.
-		if (SitUpsDatabase.getAlarmSettings(this).getCount() == 0 && SettingsPrefs.isFirstFinish(this))
+		if (SitUpsDatabase.getAlarmSettings(this).getTurnOn() == 0 && SettingsPrefs.isFirstFinish(this))
 		{
 			SettingsPrefs.clearFirstFinish(this);
 			showAlarmDialog();

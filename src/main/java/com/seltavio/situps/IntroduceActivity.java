@@ -76,9 +76,9 @@ public class IntroduceActivity extends LanguageActivity
 			textView.setText(getString(R.string.introduce6));
 		}
 		SitUpsDatabase.getInstance();
-		ReminderConfig record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+		WorkoutRecord record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 		if (record != null)
-			stepPosition = record.getVibrate();
+			stepPosition = record.getTarget();
 		// (stepPosition/3)%6 stays in 0..5 for non-negative positions. For example 8 lights sign
 		// index 2.
 		signViews[(stepPosition / 3) % 6].setBackgroundResource(R.drawable.step_green);

@@ -27,11 +27,11 @@ public class LevelAdjustActivity extends LanguageActivity
 			return;
 
 		SitUpsDatabase.getInstance();
-		ReminderConfig record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+		WorkoutRecord record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 		if (record != null)
 		{
-			int position = record.getVibrate();
-			int stage = record.getDays();
+			int position = record.getTarget();
+			int stage = record.getLevel();
 			selectedLevel = (position / 3) % 6 * 9 + position % 3 + stage * 3;
 			// Transposes the 3×3 block inside each group of nine. Position 7, stage 0 gives row
 			// 19, which becomes list item 1/3 + 1*3 + 18 = 21.

@@ -97,12 +97,12 @@ public class MainActivity extends LanguageActivity {
 		int totalNum = 0;
 		long averageNum = 0;
 		SitUpsDatabase.getInstance();
-		ReminderConfig firstRecord = SitUpsDatabase.getFirstRecord(this);
+		WorkoutRecord firstRecord = SitUpsDatabase.getFirstRecord(this);
 		if (firstRecord != null) {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			// The first record's three fields are joined with "-" and parsed as yyyy-MM-dd, so
 			// they are read as year, month and day in that order.
-			String dateFirst = firstRecord.getEnabled() + "-" + firstRecord.getHour() + "-" + firstRecord.getMinute();
+			String dateFirst = firstRecord.getYear() + "-" + firstRecord.getMonth() + "-" + firstRecord.getDay();
 			String dateNow = simpleDateFormat.format(new Date());
 			Date firstDate;
 			try {
@@ -135,8 +135,8 @@ public class MainActivity extends LanguageActivity {
 		totalText.setText(totalNum+"");
 		averageText.setText(averageNum+"");
 		SitUpsDatabase.getInstance();
-		ExerciseSettings alarmSettings = SitUpsDatabase.getAlarmSettings(this);
-		int state = alarmSettings.getCount();
+		AlarmSettings alarmSettings = SitUpsDatabase.getAlarmSettings(this);
+		int state = alarmSettings.getTurnOn();
 		
 		if(state != 0){
 			clockButton.setBackgroundResource(R.drawable.icon_notification2);

@@ -91,11 +91,11 @@ public class Now2Activity extends LanguageActivity {
 			// session starts from the value written here.
 			SettingsPrefs.setLockScreen(this, 0);
 			SitUpsDatabase.getInstance();
-			ReminderConfig currentTraining = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+			WorkoutRecord currentTraining = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 			if (currentTraining != null) {
 				// planId stays 0 when no training record exists, and recordProgress treats 0 as a
 				// plan of its own.
-				planId = currentTraining.getVibrate();
+				planId = currentTraining.getTarget();
 			}
 
 			savedCount = SettingsPrefs.getLockScreen(this);

@@ -36,11 +36,11 @@ public class PlanActivity extends LanguageActivity
 		int position = 0;
 		int stage = 0;
 		SitUpsDatabase.getInstance();
-		ReminderConfig record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+		WorkoutRecord record = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 		if (record != null)
 		{
-			position = record.getVibrate();
-			stage = record.getDays();
+			position = record.getTarget();
+			stage = record.getLevel();
 		}
 		// The row CountdownHandler counts down: position 4 and stage 1 give 9 + 1 + 3 = 13.
 		int[] row = new WorkoutPlan(this).table[9 * (position / 3 % 6) + position % 3 + stage * 3];

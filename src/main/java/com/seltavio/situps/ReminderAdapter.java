@@ -13,7 +13,7 @@ import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
 /**
  * Backs the five reminder rows, whose enabled state and colors follow
- * activity.settings.getCount().
+ * activity.settings.getTurnOn().
  */
 final class ReminderAdapter extends BaseAdapter {
     private Context context;
@@ -50,7 +50,7 @@ final class ReminderAdapter extends BaseAdapter {
      * other rows respond only while getCount() is non-zero.
      */
     public final boolean isEnabled(int position) {
-        if(position == 0 || activity.settings.getCount() != 0) return true;
+        if(position == 0 || activity.settings.getTurnOn() != 0) return true;
         else return false;
     }
 
@@ -111,16 +111,16 @@ final class ReminderAdapter extends BaseAdapter {
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.title_text));
                 holder.detailView.setTextColor(context.getResources().getColor(R.color.subtitle_text));
                 // The box is checked only when getCount() is exactly 1.
-                holder.checkBox.setChecked(activity.settings.getCount() == 1);
+                holder.checkBox.setChecked(activity.settings.getTurnOn() == 1);
                 break;
             case 1:
-                // String.format uses the default locale here, with getStep() as the only argument.
-                String txt = String.format(activity.getString(R.string.days_advanced), activity.settings.getStep());
+                // String.format uses the default locale here, with getAdvanced() as the only argument.
+                String txt = String.format(activity.getString(R.string.days_advanced), activity.settings.getAdvanced());
                 holder.titleView.setText(txt);
                 holder.detailView.setVisibility(View.GONE);
                 // Normal colors apply only when getCount() is 1, and the disabled color applies
                 // otherwise.
-                if(activity.settings.getCount() == 1) {
+                if(activity.settings.getTurnOn() == 1) {
                     holder.titleView.setTextColor(context.getResources().getColor(R.color.title_text));
                     holder.detailView.setTextColor(context.getResources().getColor(R.color.subtitle_text));
                 } else {
@@ -130,13 +130,12 @@ final class ReminderAdapter extends BaseAdapter {
                 break;
             case 2:
                 holder.titleView.setText(context.getString(R.string.time));
-                // The value shown is getTarget() followed by getLimit(), the hour and minute
-                // stored by ReminderTimeSetListener.
-                holder.detailView.setText(TimeFormatter.format(activity.settings.getTarget(), activity.settings.getLimit()));
+                // The value shown is the hour and minute stored by ReminderTimeSetListener.
+                holder.detailView.setText(TimeFormatter.format(activity.settings.getTimeHours(), activity.settings.getTimeMinutes()));
                 // Row 1 hides detailView in the same subtitle layout, so rows 2 and 3 make it
                 // visible again.
                 holder.detailView.setVisibility(View.VISIBLE);
-                if(activity.settings.getCount() == 1) {
+                if(activity.settings.getTurnOn() == 1) {
                     holder.titleView.setTextColor(context.getResources().getColor(R.color.title_text));
                     holder.detailView.setTextColor(context.getResources().getColor(R.color.subtitle_text));
                 } else {
@@ -148,7 +147,7 @@ final class ReminderAdapter extends BaseAdapter {
                 holder.titleView.setText(context.getString(R.string.ringtone));
                 holder.detailView.setText(ReminderSettings.getRingtoneName(activity));
                 holder.detailView.setVisibility(View.VISIBLE);
-                if(activity.settings.getCount() == 1) {
+                if(activity.settings.getTurnOn() == 1) {
                     holder.titleView.setTextColor(context.getResources().getColor(R.color.title_text));
                     holder.detailView.setTextColor(context.getResources().getColor(R.color.subtitle_text));
                 } else {
@@ -159,9 +158,9 @@ final class ReminderAdapter extends BaseAdapter {
             case 4:
                 holder.titleView.setText(context.getString(R.string.vibrate));
                 holder.detailView.setVisibility(View.GONE);
-                // Vibrate shows as checked when getMode() is 1.
-                holder.checkBox.setChecked(activity.settings.getMode() == 1);
-                if(activity.settings.getCount() == 1) {
+                // Vibrate shows as checked when getVibrate() is 1.
+                holder.checkBox.setChecked(activity.settings.getVibrate() == 1);
+                if(activity.settings.getTurnOn() == 1) {
                     holder.titleView.setTextColor(context.getResources().getColor(R.color.title_text));
                     holder.detailView.setTextColor(context.getResources().getColor(R.color.subtitle_text));
                 } else {

@@ -29,7 +29,7 @@ import java.util.Calendar;
 public class ReminderSettings extends LanguageActivity {
     private static final int RINGTONE_REQUEST = 1;
 
-    ExerciseSettings settings;
+    AlarmSettings settings;
     private ListView reminderList;
     private ReminderAdapter adapter;
 
@@ -57,11 +57,11 @@ public class ReminderSettings extends LanguageActivity {
     }
 
     final void toggleAlarm() {
-        settings.setCount(settings.getCount() == 1 ? 0 : 1);
+        settings.setTurnOn(settings.getTurnOn() == 1 ? 0 : 1);
     }
 
     final void toggleVibrate() {
-        settings.setMode(settings.getMode() == 1 ? 0 : 1);
+        settings.setVibrate(settings.getVibrate() == 1 ? 0 : 1);
     }
 
     final void refresh() {
@@ -83,10 +83,10 @@ public class ReminderSettings extends LanguageActivity {
         PendingIntent pending = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pending);
-        if (settings.getCount() == 1 && settings.getTarget() >= 0) {
-            long first = getNextAlarmTime(System.currentTimeMillis(), settings.getTarget(), settings.getLimit());
+        if (settings.getTurnOn() == 1 && settings.getTimeHours() >= 0) {
+            long first = getNextAlarmTime(System.currentTimeMillis(), settings.getTimeHours(), settings.getTimeMinutes());
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, first,
-                    settings.getStep() * AlarmManager.INTERVAL_DAY, pending);
+                    settings.getAdvanced() * AlarmManager.INTERVAL_DAY, pending);
         }
         goHome();
     }
@@ -110,15 +110,15 @@ public class ReminderSettings extends LanguageActivity {
 
     static void showDaysPicker(ReminderSettings activity) {
         activity.showDialogWithAds(new NumberInputDialog(activity, new ReminderValueListener(activity),
-                activity.settings.getStep()));
+                activity.settings.getAdvanced()));
     }
 
     /**
      * An unset time opens the picker at the current time.
      */
     static void showTimePicker(ReminderSettings activity) {
-        int hour = activity.settings.getTarget();
-        int minute = activity.settings.getLimit();
+        int hour = activity.settings.getTimeHours();
+        int minute = activity.settings.getTimeMinutes();
         if (hour < 0 || minute < 0) {
             Calendar now = Calendar.getInstance();
             hour = now.get(Calendar.HOUR_OF_DAY);
@@ -135,7 +135,7 @@ public class ReminderSettings extends LanguageActivity {
         Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false);
-        String path = activity.settings.getSeparator();
+        String path = activity.settings.getRingtonePath();
         if (!"".equals(path) && !"#".equals(path)) {
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(path));
         }
@@ -147,7 +147,7 @@ public class ReminderSettings extends LanguageActivity {
      * chosen yet ("" or the "#" default) shows as empty.
      */
     static String getRingtoneName(ReminderSettings activity) {
-        String path = activity.settings.getSeparator();
+        String path = activity.settings.getRingtonePath();
         if ("".equals(path) || "#".equals(path)) {
             return "";
         }
@@ -169,7 +169,7 @@ public class ReminderSettings extends LanguageActivity {
         if (requestCode == RINGTONE_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             // "Silent" comes back as no URI, stored as "" so AlamrReceiver sets no sound.
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            settings.setSeparator(uri == null ? "" : uri.toString());
+            settings.setRingtonePath(uri == null ? "" : uri.toString());
             refresh();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

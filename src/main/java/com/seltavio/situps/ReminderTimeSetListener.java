@@ -15,8 +15,8 @@ final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListene
      * in that order for display.
      */
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
-        settings.settings.setTarget(hour);
-        settings.settings.setLimit(minute);
+        settings.settings.setTimeHours(hour);
+        settings.settings.setTimeMinutes(minute);
         settings.refresh();
     }
 }

@@ -8,11 +8,11 @@ final class ReminderValueListener implements NumberPickedCallback {
     }
 
     /**
-     * The picked number is stored as the step, which ReminderAdapter row 1 displays. The refresh
-     * redraws that row.
+     * The picked number is stored as the days in advance, which ReminderAdapter row 1 displays. The
+     * refresh redraws that row.
      */
     public final void onValuePicked(int value) {
-        settings.settings.setStep(value);
+        settings.settings.setAdvanced(value);
         settings.refresh();
     }
 }

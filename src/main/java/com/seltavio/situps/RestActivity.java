@@ -79,11 +79,11 @@ public class RestActivity extends LanguageActivity implements RestListener {
 		// Zero-based index of the current set: a repeat of 1 highlights the first cell.
 		highlightIndex = SettingsPrefs.getRepeat(this) - 1;
 		SitUpsDatabase.getInstance();
-		ReminderConfig lastTraining = SitUpsDatabase.getLastRecordOfType(this,
+		WorkoutRecord lastTraining = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.TRAINING);
 		if (lastTraining != null) {
-			progress = lastTraining.getVibrate();
-			phase = lastTraining.getDays();
+			progress = lastTraining.getTarget();
+			phase = lastTraining.getLevel();
 		}
 		// Row index is progress / 3 % 6 * 9 + progress % 3 + phase * 3. For example, progress 4
 		// and phase 1 give 9 + 1 + 3 = 13. The last entry of the row is its total.
@@ -212,13 +212,13 @@ public class RestActivity extends LanguageActivity implements RestListener {
 
 				int repeatcount = SettingsPrefs.getRepeat(this);
 				SitUpsDatabase.getInstance();
-				ReminderConfig lastTraining = SitUpsDatabase.getLastRecordOfType(this,
+				WorkoutRecord lastTraining = SitUpsDatabase.getLastRecordOfType(this,
 						RecordType.TRAINING);
 				int progress = 0;
 				int phase = 0;
 				if (lastTraining != null) {
-					progress = lastTraining.getVibrate();
-					phase = lastTraining.getDays();
+					progress = lastTraining.getTarget();
+					phase = lastTraining.getLevel();
 				}
 				int[][] wtable = new WorkoutPlan(this).table;
 				// Same row formula as onCreate, recomputed from the latest training record.

@@ -121,22 +121,22 @@ public final class SitUpsDatabase {
 	 * With no ORDER BY, "last" means the final row in SQLite's scan order. Column indices 0 to 7
 	 * follow the table's creation order in DatabaseHelper.
 	 */
-	public static ReminderConfig getLastRecord(Context context) {
-		ReminderConfig record = null;
+	public static WorkoutRecord getLastRecord(Context context) {
+		WorkoutRecord record = null;
 		SitUpsDatabase.openDatabase(context);
 		Cursor cursor = database.rawQuery("SELECT * FROM SitUpsRecord",
 				null);
 		if (cursor != null) {
 			if (cursor.moveToLast()) {
-				record = new ReminderConfig();
-				record.setSnoozeMinutes(cursor.getInt(0));
-				record.setEnabled(cursor.getInt(1));
-				record.setHour(cursor.getInt(2));
-				record.setMinute(cursor.getInt(3));
-				record.setVibrate(cursor.getInt(4));
-				record.setDays(cursor.getInt(5));
-				record.setDaysAdvanced(cursor.getInt(6));
-				record.setAlarm(RecordType
+				record = new WorkoutRecord();
+				record.setId(cursor.getInt(0));
+				record.setYear(cursor.getInt(1));
+				record.setMonth(cursor.getInt(2));
+				record.setDay(cursor.getInt(3));
+				record.setTarget(cursor.getInt(4));
+				record.setLevel(cursor.getInt(5));
+				record.setNum(cursor.getInt(6));
+				record.setType(RecordType
 						.fromCode(cursor.getInt(7)));
 			}
 			cursor.close();
@@ -147,9 +147,9 @@ public final class SitUpsDatabase {
 	/**
 	 * Returns an empty list, never null, when the month has no rows.
 	 */
-	public static List<ReminderConfig> getRecordsForMonth(Context context,
+	public static List<WorkoutRecord> getRecordsForMonth(Context context,
 			int year, int month) {
-		List<ReminderConfig> records = new ArrayList<>();
+		List<WorkoutRecord> records = new ArrayList<>();
 		SitUpsDatabase.openDatabase(context);
 		Cursor cursor = database.query("SitUpsRecord",
 				new String[] { "_id", "year", "month", "day", "target",
@@ -158,15 +158,15 @@ public final class SitUpsDatabase {
 				null);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
-				ReminderConfig record = new ReminderConfig();
-				record.setSnoozeMinutes(cursor.getInt(0));
-				record.setEnabled(cursor.getInt(1));
-				record.setHour(cursor.getInt(2));
-				record.setMinute(cursor.getInt(3));
-				record.setVibrate(cursor.getInt(4));
-				record.setDays(cursor.getInt(5));
-				record.setDaysAdvanced(cursor.getInt(6));
-				record.setAlarm(RecordType
+				WorkoutRecord record = new WorkoutRecord();
+				record.setId(cursor.getInt(0));
+				record.setYear(cursor.getInt(1));
+				record.setMonth(cursor.getInt(2));
+				record.setDay(cursor.getInt(3));
+				record.setTarget(cursor.getInt(4));
+				record.setLevel(cursor.getInt(5));
+				record.setNum(cursor.getInt(6));
+				record.setType(RecordType
 						.fromCode(cursor.getInt(7)));
 				records.add(record);
 			}
@@ -178,9 +178,9 @@ public final class SitUpsDatabase {
 	/**
 	 * Returns null when no row has this type, and isRecordMissing depends on that.
 	 */
-	public static ReminderConfig getLastRecordOfType(Context context,
+	public static WorkoutRecord getLastRecordOfType(Context context,
 			RecordType recordType) {
-		ReminderConfig record = null;
+		WorkoutRecord record = null;
 		SitUpsDatabase.openDatabase(context);
 		Cursor cursor = database
 				.query("SitUpsRecord",
@@ -190,15 +190,15 @@ public final class SitUpsDatabase {
 						null, null);
 		if (cursor != null) {
 			if (cursor.moveToLast()) {
-				record = new ReminderConfig();
-				record.setSnoozeMinutes(cursor.getInt(0));
-				record.setEnabled(cursor.getInt(1));
-				record.setHour(cursor.getInt(2));
-				record.setMinute(cursor.getInt(3));
-				record.setVibrate(cursor.getInt(4));
-				record.setDays(cursor.getInt(5));
-				record.setDaysAdvanced(cursor.getInt(6));
-				record.setAlarm(RecordType
+				record = new WorkoutRecord();
+				record.setId(cursor.getInt(0));
+				record.setYear(cursor.getInt(1));
+				record.setMonth(cursor.getInt(2));
+				record.setDay(cursor.getInt(3));
+				record.setTarget(cursor.getInt(4));
+				record.setLevel(cursor.getInt(5));
+				record.setNum(cursor.getInt(6));
+				record.setType(RecordType
 						.fromCode(cursor.getInt(7)));
 			}
 			cursor.close();
@@ -221,53 +221,53 @@ public final class SitUpsDatabase {
 	/**
 	 * When no row is stored, the returned settings carry none of the table's values.
 	 */
-	public static ExerciseSettings getAlarmSettings(Context context) {
-		ExerciseSettings settings = new ExerciseSettings();
+	public static AlarmSettings getAlarmSettings(Context context) {
+		AlarmSettings settings = new AlarmSettings();
 		SitUpsDatabase.openDatabase(context);
 		Cursor cursor = database.query(true, "alarm_settings",
 				new String[] { "_id", "turn_on", "time_hours", "time_minutes",
 						"ringtone_path", "vibrate", "advanced" }, null, null,
 				null, null, null, null);
 		if (cursor.moveToFirst()) {
-			settings.setLastDate(cursor.getLong(0));
-			settings.setCount(cursor.getInt(1));
-			settings.setTarget(cursor.getInt(2));
-			settings.setLimit(cursor.getInt(3));
-			settings.setSeparator(cursor.getString(4));
-			settings.setMode(cursor.getInt(5));
-			settings.setStep(cursor.getInt(6));
+			settings.setId(cursor.getLong(0));
+			settings.setTurnOn(cursor.getInt(1));
+			settings.setTimeHours(cursor.getInt(2));
+			settings.setTimeMinutes(cursor.getInt(3));
+			settings.setRingtonePath(cursor.getString(4));
+			settings.setVibrate(cursor.getInt(5));
+			settings.setAdvanced(cursor.getInt(6));
 		}
 		cursor.close();
 		return settings;
 	}
 
 	public static void saveAlarmSettings(Context context,
-			ExerciseSettings settings) {
+			AlarmSettings settings) {
 		ContentValues values = new ContentValues();
-		values.put("turn_on", settings.getCount());
-		values.put("time_hours", settings.getTarget());
-		values.put("time_minutes", settings.getLimit());
-		values.put("ringtone_path", settings.getSeparator());
-		values.put("vibrate", settings.getMode());
-		values.put("advanced", settings.getStep());
+		values.put("turn_on", settings.getTurnOn());
+		values.put("time_hours", settings.getTimeHours());
+		values.put("time_minutes", settings.getTimeMinutes());
+		values.put("ringtone_path", settings.getRingtonePath());
+		values.put("vibrate", settings.getVibrate());
+		values.put("advanced", settings.getAdvanced());
 
 		SitUpsDatabase.openDatabase(context);
 		// A null id means nothing is stored yet. The new row id is kept so the next save updates
 		// that row.
-		if (settings.getLastDate() == null) {
-			settings.setLastDate(database.insert(
+		if (settings.getId() == null) {
+			settings.setId(database.insert(
 					"alarm_settings", null, values));
 		} else {
 			database.update("alarm_settings", values, "_id = "
-					+ settings.getLastDate(), null);
+					+ settings.getId(), null);
 		}
 	}
 
 	/**
 	 * Picks the lowest _id rather than relying on scan order.
 	 */
-	public static ReminderConfig getFirstRecord(Context context) {
-		ReminderConfig record = null;
+	public static WorkoutRecord getFirstRecord(Context context) {
+		WorkoutRecord record = null;
 		SitUpsDatabase.openDatabase(context);
 		Cursor cursor = database
 				.query("SitUpsRecord",
@@ -277,15 +277,15 @@ public final class SitUpsDatabase {
 						null, null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				record = new ReminderConfig();
-				record.setSnoozeMinutes(cursor.getInt(0));
-				record.setEnabled(cursor.getInt(1));
-				record.setHour(cursor.getInt(2));
-				record.setMinute(cursor.getInt(3));
-				record.setVibrate(cursor.getInt(4));
-				record.setDays(cursor.getInt(5));
-				record.setDaysAdvanced(cursor.getInt(6));
-				record.setAlarm(RecordType
+				record = new WorkoutRecord();
+				record.setId(cursor.getInt(0));
+				record.setYear(cursor.getInt(1));
+				record.setMonth(cursor.getInt(2));
+				record.setDay(cursor.getInt(3));
+				record.setTarget(cursor.getInt(4));
+				record.setLevel(cursor.getInt(5));
+				record.setNum(cursor.getInt(6));
+				record.setType(RecordType
 						.fromCode(cursor.getInt(7)));
 			}
 			cursor.close();

@@ -48,7 +48,7 @@ public class SnoozeReceiver extends BroadcastReceiver
 		{
 			
 			SitUpsDatabase.getInstance();
-			ExerciseSettings settings = SitUpsDatabase.getAlarmSettings(context);
+			AlarmSettings settings = SitUpsDatabase.getAlarmSettings(context);
 			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(
@@ -79,9 +79,9 @@ public class SnoozeReceiver extends BroadcastReceiver
 
 			builder.setAutoCancel(true);
 			builder.setOnlyAlertOnce(true);
-			// The stored separator value is used as the sound URI.
-			builder.setSound(Uri.parse(settings.getSeparator()));
-			if (settings.getMode() == 1)
+			// The stored ringtone path is used as the sound URI.
+			builder.setSound(Uri.parse(settings.getRingtonePath()));
+			if (settings.getVibrate() == 1)
 				builder.setVibrate(new long[] { 500, 300, 500, 300 });
 			notificationManager.notify(0, builder.build());
 		}

@@ -19,9 +19,9 @@ final class StatRecordListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		SitUpsDatabase.getInstance();
-		ReminderConfig lastPractice = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
+		WorkoutRecord lastPractice = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
 		if (lastPractice != null) {
-			SitUpsDatabase.updateRecordNum(activity, lastPractice.getSnoozeMinutes(), activity.totalCount);
+			SitUpsDatabase.updateRecordNum(activity, lastPractice.getId(), activity.totalCount);
 			// The records follow the adjusted count, against what they were before this workout.
 			int record = activity.newRecord ? SettingsPrefs.getRecordBackup(activity) : SettingsPrefs.getRecord(activity);
 			SettingsPrefs.setRecord(activity, Math.max(activity.totalCount, record));
@@ -31,7 +31,7 @@ final class StatRecordListener implements android.view.View.OnClickListener {
 		StatisticActivity.saveBackupRecord(activity);
 		if (SettingsPrefs.isSyncGoogleFit(activity) && NetworkUtils.isAvailable(activity))
 			StatisticActivity.startFitSync(activity);
-		if (SitUpsDatabase.getAlarmSettings(activity).getCount() == 0 && SettingsPrefs.isFirstRemind(activity)) {
+		if (SitUpsDatabase.getAlarmSettings(activity).getTurnOn() == 0 && SettingsPrefs.isFirstRemind(activity)) {
 			SettingsPrefs.clearFirstRemind(activity);
 			activity.showConfirmDialog();
 			return;

@@ -91,9 +91,9 @@ public class StatisticActivity extends LanguageActivity {
 		kcalText.setText(kcalbd+"");
 		// Average per day
 		SitUpsDatabase.getInstance();
-		ReminderConfig firstRecord = SitUpsDatabase.getFirstRecord(this);
+		WorkoutRecord firstRecord = SitUpsDatabase.getFirstRecord(this);
 		SitUpsDatabase.getInstance();
-		ReminderConfig lastPractice = SitUpsDatabase.getLastRecordOfType(this,
+		WorkoutRecord lastPractice = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.PRACTICE);
 		// With no records yet, this is day one and the average is just this session.
 		if (firstRecord == null) {
@@ -104,8 +104,8 @@ public class StatisticActivity extends LanguageActivity {
 			Date firstDate, now;
 
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-			// The first record's getEnabled, getHour and getMinute are joined as year-month-day.
-			String firstDay = firstRecord.getEnabled() + "-" + firstRecord.getHour() + "-" + firstRecord.getMinute();
+			// The first record's year, month and day are joined as year-month-day.
+			String firstDay = firstRecord.getYear() + "-" + firstRecord.getMonth() + "-" + firstRecord.getDay();
 			String today;
 			now = new Date();
 			today = df.format(now);
@@ -126,7 +126,7 @@ public class StatisticActivity extends LanguageActivity {
 			// The last practice record's amount is taken off here, and totalCount is added back
 			// wherever the average is computed.
 			previousCount = SitUpsDatabase.getTotalNum(this)
-					- (lastPractice == null ? 0 : lastPractice.getDaysAdvanced());
+					- (lastPractice == null ? 0 : lastPractice.getNum());
 			if (activeDays == 0)
 				averagePerDay = 0;
 			else
@@ -141,7 +141,7 @@ public class StatisticActivity extends LanguageActivity {
 		// today's total minus the last practice amount.
 		previousTodayCount = SitUpsDatabase.getDailyTotal(this, date.getYear() + 1900,
 				date.getMonth() + 1, date.getDate())
-				- (lastPractice != null ? lastPractice.getDaysAdvanced() : 0);
+				- (lastPractice != null ? lastPractice.getNum() : 0);
 		// The third chart value is the larger of today's running total and the stored today
 		// record.
 		if ((previousTodayCount + totalCount) > SettingsPrefs.getTodayRecord(this)) {
@@ -208,9 +208,9 @@ public class StatisticActivity extends LanguageActivity {
 		ws.setStartTime(SettingsPrefs.getWorkStartTime(activity));
 		ws.setEndTime(SettingsPrefs.getWorkEndTime(activity));
 		SitUpsDatabase.getInstance();
-		ReminderConfig lastPractice = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
+		WorkoutRecord lastPractice = SitUpsDatabase.getLastRecordOfType(activity, RecordType.PRACTICE);
 		if (lastPractice != null)
-			ws.setCount(lastPractice.getDaysAdvanced());
+			ws.setCount(lastPractice.getNum());
 		SitUpsDatabase.getInstance();
 		SitUpsDatabase.insertBackupRecord(activity, ws);
 	}

@@ -47,10 +47,10 @@ public class TaskActivity extends LanguageActivity {
 		ws.setStartTime(SettingsPrefs.getWorkStartTime(this));
 		ws.setEndTime(SettingsPrefs.getWorkEndTime(this));
 		SitUpsDatabase.getInstance();
-		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
+		WorkoutRecord r = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 		// Count stays at its default when there is no training record.
 		if (r != null)
-			ws.setCount(r.getDaysAdvanced());
+			ws.setCount(r.getNum());
 		
 		SitUpsDatabase.getInstance();
 		SitUpsDatabase.insertBackupRecord(this, ws);
@@ -111,10 +111,10 @@ public class TaskActivity extends LanguageActivity {
 		int position = 0;
 		int stage = 0;
 		SitUpsDatabase.getInstance();
-		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(activity, RecordType.TRAINING);
+		WorkoutRecord r = SitUpsDatabase.getLastRecordOfType(activity, RecordType.TRAINING);
 		if (r != null) {
-			position = r.getVibrate();
-			stage = r.getDays();
+			position = r.getTarget();
+			stage = r.getLevel();
 		}
 		stage = Math.max(0, Math.min(2, stage + step));
 		boolean lastDay = position == WorkoutPlan.intervalSeconds.length - 1;

@@ -45,10 +45,10 @@ public class TestActivity extends LanguageActivity {
 		signViews[5] = (ImageView) findViewById(R.id.sign6);
 		startButton.setOnClickListener(startClickListener);
 		SitUpsDatabase.getInstance();
-		ReminderConfig r = SitUpsDatabase.getLastRecordOfType(this,
+		WorkoutRecord r = SitUpsDatabase.getLastRecordOfType(this,
 				RecordType.TRAINING);
 		if (r != null)
-			position = r.getVibrate();
+			position = r.getTarget();
 		// Position 0 marks the first step. Otherwise positions 1–3 map to step 0 and 4–6 to step 1,
 		// and the % 6 wraps position 19 back to step 0.
 		if (position == 0)

@@ -3,7 +3,7 @@ package com.seltavio.situps;
 import java.util.Locale;
 
 /**
- * Formats the reminder time as HH:mm. A time not set yet (ExerciseSettings.UNSET, -1) shows as
+ * Formats the reminder time as HH:mm. A time not set yet (AlarmSettings.UNSET, -1) shows as
  * "--:--".
  */
 final class TimeFormatter {

@@ -19,9 +19,9 @@ final class TrainingClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		int position = 0;
 		SitUpsDatabase.getInstance();
-		ReminderConfig record = SitUpsDatabase.getLastRecordOfType(activity, RecordType.TRAINING);
+		WorkoutRecord record = SitUpsDatabase.getLastRecordOfType(activity, RecordType.TRAINING);
 		if (record != null)
-			position = record.getVibrate();
+			position = record.getTarget();
 		Intent intent;
 		if (SettingsPrefs.getLevel(activity, 0) == 0)
 			intent = new Intent(activity, NowActivity.class);

@@ -60,14 +60,14 @@ public class WidgetProvider extends AppWidgetProvider {
                 PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0));
 
         SitUpsDatabase.getInstance();
-        ReminderConfig config = SitUpsDatabase.getFirstRecord(context);
+        WorkoutRecord config = SitUpsDatabase.getFirstRecord(context);
         long days = 0;
         long dailyAverage;
         if (config != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            int year = config.getEnabled();
-            int month = config.getHour();
-            int day = config.getMinute();
+            int year = config.getYear();
+            int month = config.getMonth();
+            int day = config.getDay();
 
             // The config month is 1-based, as the Calendar call below subtracts one. Month and day
             // are not zero-padded, and the numeric parse accepts single digits.

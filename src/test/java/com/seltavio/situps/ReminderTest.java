@@ -75,9 +75,9 @@ public class ReminderTest extends AppTest {
 	@Test
 	public void savedReminderFiresAndSnoozes() {
 		SitUpsDatabase.initDatabase(app);
-		ExerciseSettings stored = new ExerciseSettings();
-		stored.setTarget(6);
-		stored.setLimit(5);
+		AlarmSettings stored = new AlarmSettings();
+		stored.setTimeHours(6);
+		stored.setTimeMinutes(5);
 		SitUpsDatabase.saveAlarmSettings(app, stored);
 		ReminderSettings screen = openFromHome();
 		assertFalse(checked(screen, 0));
@@ -107,10 +107,10 @@ public class ReminderTest extends AppTest {
 		long saved = System.currentTimeMillis();
 		click(screen, R.id.reminder_save);
 
-		ExerciseSettings row = SitUpsDatabase.getAlarmSettings(app);
-		assertEquals(stored.getLastDate(), row.getLastDate());
-		assertEquals(Arrays.asList(1, 7, 30, 2, 1, sound.toString()), Arrays.asList(row.getCount(),
-				row.getTarget(), row.getLimit(), row.getStep(), row.getMode(), row.getSeparator()));
+		AlarmSettings row = SitUpsDatabase.getAlarmSettings(app);
+		assertEquals(stored.getId(), row.getId());
+		assertEquals(Arrays.asList(1, 7, 30, 2, 1, sound.toString()), Arrays.asList(row.getTurnOn(),
+				row.getTimeHours(), row.getTimeMinutes(), row.getAdvanced(), row.getVibrate(), row.getRingtonePath()));
 		MainActivity home = follow(MainActivity.class);
 		assertEquals(R.drawable.icon_notification2,
 				shadowOf(home.findViewById(R.id.clock).getBackground()).getCreatedFromResId());
@@ -163,10 +163,10 @@ public class ReminderTest extends AppTest {
 	@Test
 	public void turnedOffCancelsTheAlarmAndPostsNothing() {
 		SitUpsDatabase.initDatabase(app);
-		ExerciseSettings stored = new ExerciseSettings();
-		stored.setCount(1);
-		stored.setTarget(7);
-		stored.setLimit(30);
+		AlarmSettings stored = new AlarmSettings();
+		stored.setTurnOn(1);
+		stored.setTimeHours(7);
+		stored.setTimeMinutes(30);
 		SitUpsDatabase.saveAlarmSettings(app, stored);
 		click(openFromHome(), R.id.reminder_save);
 		next();
@@ -200,7 +200,7 @@ public class ReminderTest extends AppTest {
 		input.setText("0");
 		days.getButton(NumberInputDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(1, (int) screen.settings.getStep());
+		assertEquals(1, (int) screen.settings.getAdvanced());
 		assertEquals("01", input.getText().toString());
 		input.setText("");
 		for (String key : new String[] { "1", "2", "0" })

@@ -40,7 +40,7 @@ public class TrainingTest extends AppTest {
 		SettingsPrefs.setLevel(app, position / 3 + 1);
 	}
 
-	private ReminderConfig lastPlan() {
+	private WorkoutRecord lastPlan() {
 		return SitUpsDatabase.getLastRecordOfType(app, RecordType.TRAINING);
 	}
 
@@ -59,9 +59,9 @@ public class TrainingTest extends AppTest {
 		click(test, R.id.now2_complete);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		idle();
-		assertEquals(8, SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getDaysAdvanced());
-		assertEquals(0, lastPlan().getVibrate());
-		assertEquals(1, lastPlan().getDays());
+		assertEquals(8, SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getNum());
+		assertEquals(0, lastPlan().getTarget());
+		assertEquals(1, lastPlan().getLevel());
 		click(follow(IntroduceActivity.class), R.id.introduce_btn_ok);
 		PlanActivity plan = follow(PlanActivity.class);
 		assertEquals("Level 1, day 1", text(plan, R.id.plan_level));
@@ -124,8 +124,8 @@ public class TrainingTest extends AppTest {
 		TaskActivity task = follow(TaskActivity.class);
 		assertEquals(View.INVISIBLE, task.findViewById(R.id.task_btn_easy).getVisibility());
 		click(task, R.id.task_btn_hard);
-		assertEquals(3, lastPlan().getVibrate());
-		assertEquals(1, lastPlan().getDays());
+		assertEquals(3, lastPlan().getTarget());
+		assertEquals(1, lastPlan().getLevel());
 		assertEquals(0, ((ProgressBar) follow(ExitActivity.class).findViewById(R.id.progress01)).getProgress());
 		assertEquals(0, SettingsPrefs.getRepeat(app));
 	}
@@ -140,8 +140,8 @@ public class TrainingTest extends AppTest {
 			LevelAdjustActivity adjust = start(LevelAdjustActivity.class);
 			assertTrue(text(adjust.levelAdapter.getView(adjust.selectedLevel, null, null), android.R.id.text1).endsWith(expected[i]));
 			click(adjust, R.id.level_adjust_ok);
-			assertEquals(rows[i][0], lastPlan().getVibrate());
-			assertEquals(rows[i][1], lastPlan().getDays());
+			assertEquals(rows[i][0], lastPlan().getTarget());
+			assertEquals(rows[i][1], lastPlan().getLevel());
 			assertEquals(expected[i], text(follow(PlanActivity.class), R.id.plan_sets));
 		}
 		LevelAdjustActivity adjust = start(LevelAdjustActivity.class);
@@ -171,9 +171,9 @@ public class TrainingTest extends AppTest {
 		int[][] cases = { { 0, 5, 0 }, { 3, 11, 2 }, { 6, 21, 1 }, { 9, 20, 0 }, { 12, 41, 2 }, { 15, 60, 1 } };
 		for (int[] c : cases) {
 			levelTest(c[0], c[1]);
-			assertEquals(c[1], SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getDaysAdvanced());
-			assertEquals(c[0], lastPlan().getVibrate());
-			assertEquals(c[2], lastPlan().getDays());
+			assertEquals(c[1], SitUpsDatabase.getLastRecordOfType(app, RecordType.TEST).getNum());
+			assertEquals(c[0], lastPlan().getTarget());
+			assertEquals(c[2], lastPlan().getLevel());
 		}
 	}
 }

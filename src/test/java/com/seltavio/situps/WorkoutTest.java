@@ -94,7 +94,7 @@ public class WorkoutTest extends AppTest {
 		assertEquals("18", text(result, R.id.statistic_average));
 		assertEquals("21", text(result, R.id.statistic_current));
 		assertEquals("26", text(result, R.id.statistic_record));
-		assertEquals(21, SitUpsDatabase.getLastRecordOfType(app, RecordType.PRACTICE).getDaysAdvanced());
+		assertEquals(21, SitUpsDatabase.getLastRecordOfType(app, RecordType.PRACTICE).getNum());
 		assertEquals(21, SettingsPrefs.getRecord(app));
 
 		Dialog newRecord = ShadowDialog.getLatestDialog();
@@ -110,7 +110,7 @@ public class WorkoutTest extends AppTest {
 		assertEquals("20", text(result, R.id.count));
 		assertEquals("3.60", text(result, R.id.KCal));
 		click(result, R.id.statistic_btn_record);
-		assertEquals(20, SitUpsDatabase.getLastRecordOfType(app, RecordType.PRACTICE).getDaysAdvanced());
+		assertEquals(20, SitUpsDatabase.getLastRecordOfType(app, RecordType.PRACTICE).getNum());
 		assertEquals(20, SitUpsDatabase.getBackupRecords(app, 0).get(0).getCount());
 		assertEquals(20, SettingsPrefs.getRecord(app));
 		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
