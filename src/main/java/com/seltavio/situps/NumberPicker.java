@@ -28,7 +28,7 @@ public final class NumberPicker extends LinearLayout implements View.OnClickList
 
     final Handler handler = new Handler();
     final Runnable repeater = new RepeatRunnable(this);
-    final InputFilter numberInputFilter = new NumberPickerKeyListener(this, (byte) 0);
+    final InputFilter numberInputFilter = new NumberPickerKeyListener(this);
     private final NumberFormatter formatter = new TwoDigitFormatter();
     private final EditText text;
     private final Button incrementButton;
@@ -58,7 +58,7 @@ public final class NumberPicker extends LinearLayout implements View.OnClickList
         decrementButton.setOnClickListener(this);
         decrementButton.setOnLongClickListener(this);
         decrementButton.setOnTouchListener(this);
-        text.setFilters(new InputFilter[] { new NumberPickerInputFilter(this, (byte) 0) });
+        text.setFilters(new InputFilter[] { new NumberPickerInputFilter(this) });
         text.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         updateView();
     }
@@ -92,7 +92,7 @@ public final class NumberPicker extends LinearLayout implements View.OnClickList
     public final void commitInput() {
         String str = String.valueOf(text.getText());
         if (str.length() > 0) {
-            int value = access$2200(this, str);
+            int value = parseValue(this, str);
             if (value >= minValue && value <= maxValue) {
                 current = value;
             }
@@ -104,7 +104,7 @@ public final class NumberPicker extends LinearLayout implements View.OnClickList
      * Text to value: the first displayed value the text starts, else the text read as a number.
      * Text that is neither gives minValue.
      */
-    static int access$2200(NumberPicker picker, String str) {
+    static int parseValue(NumberPicker picker, String str) {
         if (picker.displayedValues != null) {
             for (int i = 0; i < picker.displayedValues.length; i++) {
                 if (picker.displayedValues[i].toLowerCase().startsWith(str.toLowerCase())) {

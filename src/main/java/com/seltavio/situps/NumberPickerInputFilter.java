@@ -9,13 +9,9 @@ import android.text.Spanned;
 final class NumberPickerInputFilter implements InputFilter {
     final NumberPicker picker;
 
-    private NumberPickerInputFilter(final NumberPicker picker) {
+    NumberPickerInputFilter(final NumberPicker picker) {
         super();
         this.picker = picker;
-    }
-
-    NumberPickerInputFilter(final NumberPicker picker, final byte unused) {
-        this(picker);
     }
 
     @Override

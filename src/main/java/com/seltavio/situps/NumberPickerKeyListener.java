@@ -10,13 +10,9 @@ import android.text.method.NumberKeyListener;
 final class NumberPickerKeyListener extends NumberKeyListener {
     final NumberPicker picker;
 
-    private NumberPickerKeyListener(final NumberPicker picker) {
+    NumberPickerKeyListener(final NumberPicker picker) {
         super();
         this.picker = picker;
-    }
-
-    NumberPickerKeyListener(final NumberPicker picker, final byte unused) {
-        this(picker);
     }
 
     public final int getInputType() {
@@ -40,7 +36,7 @@ final class NumberPickerKeyListener extends NumberKeyListener {
         // reject input that would exceed the picker's maximum
         if("".equals(result)) {
             filtered = result;
-        } else if(NumberPicker.access$2200(this.picker, result) > this.picker.maxValue) {
+        } else if(NumberPicker.parseValue(this.picker, result) > this.picker.maxValue) {
             filtered = "";
         }
         return filtered;

@@ -108,7 +108,7 @@ public class OptionsActivity extends LanguageActivity {
     /**
      * Takes over the connect outcome that OptionsResultReceiver stored.
      */
-    static void access$1800(OptionsActivity activity) {
+    static void applyGoogleFitResult(OptionsActivity activity) {
         activity.syncWithGoogleFit = activity.googleFitResult;
         activity.googleFitEnabled = true;
     }
@@ -139,7 +139,7 @@ public class OptionsActivity extends LanguageActivity {
     /**
      * Acknowledgements.
      */
-    static void access$2200(OptionsActivity activity) {
+    static void showAcknowledgements(OptionsActivity activity) {
         Intent intent = new Intent(activity, ThanksActivity.class);
         activity.finish();
         activity.startActivity(intent);
@@ -149,7 +149,7 @@ public class OptionsActivity extends LanguageActivity {
      * More apps: the store page of one of the other workout apps, picked at random as on the home
      * screen.
      */
-    static void access$2400(OptionsActivity activity) {
+    static void showMoreApps(OptionsActivity activity) {
         PromotedApp app = new PromotedApp();
         app.packageName = OTHER_APPS[new Random().nextInt(OTHER_APPS.length)];
         app.title = app.packageName;

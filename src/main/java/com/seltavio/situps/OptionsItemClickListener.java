@@ -27,7 +27,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
             case 13: {
                 // Each analytics event uses category "Setting" and a value of 0.
                 AnalyticsTracker.sendEvent(this.activity, "Setting", "acknowlegementItem", "Acknowlegement", 0L);
-                OptionsActivity.access$2200(this.activity);
+                OptionsActivity.showAcknowledgements(this.activity);
                 break;
             }
             case 12: {
@@ -42,7 +42,7 @@ final class OptionsItemClickListener implements AdapterView.OnItemClickListener 
             }
             case 10: {
                 AnalyticsTracker.sendEvent(this.activity, "Setting", "MoreAppItem", "MoreApp", 0L);
-                OptionsActivity.access$2400(this.activity);
+                OptionsActivity.showMoreApps(this.activity);
                 break;
             }
             case 8: {

@@ -21,7 +21,7 @@ final class OptionsResultReceiver extends BroadcastReceiver {
         if(intent != null && intent.hasExtra("result")) {
             this.activity.googleFitResult = intent.getBooleanExtra("result", false);
             // Runs before refreshOptions, so the list is rebuilt after the new result is stored.
-            OptionsActivity.access$1800(this.activity);
+            OptionsActivity.applyGoogleFitResult(this.activity);
             this.activity.refreshOptions();
         }
     }

@@ -23,21 +23,13 @@ public final class SitUpsDatabase {
 	private static DatabaseHelper dbHelper = null;
 
 	/**
-	 * This constructor is package-private so SitUpsDatabaseHolder can build the single instance
-	 * while the no-argument constructor stays private.
-	 */
-	SitUpsDatabase(byte unused) {
-		this();
-	}
-
-	/**
 	 * The instance holds no state, because every method in this class is static.
 	 */
 	public static SitUpsDatabase getInstance() {
 		return SitUpsDatabaseHolder.instance;
 	}
 
-	private SitUpsDatabase() {
+	SitUpsDatabase() {
 	}
 
 	/**

@@ -6,6 +6,6 @@ final class SitUpsDatabaseHolder {
 	 * Created when this class first loads, on the first getInstance call. Class initialization
 	 * runs only once.
 	 */
-	static SitUpsDatabase instance = new SitUpsDatabase((byte) 0);
+	static SitUpsDatabase instance = new SitUpsDatabase();
 
 }
