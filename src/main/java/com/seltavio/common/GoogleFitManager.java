@@ -114,7 +114,7 @@ public final class GoogleFitManager implements ConnectionCallbacks,
 			showErrorDialog(result.getErrorCode());
 
 			if (null != listener)
-				listener.onConnectionFailed2();
+				listener.onFitConnectionFailed();
 
 		} else if (!resolving) {
 			if (context instanceof Activity) {
@@ -135,7 +135,7 @@ public final class GoogleFitManager implements ConnectionCallbacks,
 	public void onConnected(Bundle connectionHint) {
 		Log.e(logTag, "Connection Succeed!");
 		if (null != listener) {
-			listener.onConnected2();
+			listener.onFitConnected();
 		}
 		// Only the sync path (1001) goes on to upload sessions after connecting.
 		if (resolveRequestCode == 1001) {
@@ -148,7 +148,7 @@ public final class GoogleFitManager implements ConnectionCallbacks,
 	public void onConnectionSuspended(int cause) {
 		Log.e(logTag, "Connection Failed!");
 		if (null != listener) {
-			listener.onConnectionFailed2();
+			listener.onFitConnectionFailed();
 		}
 	}
 
@@ -169,7 +169,7 @@ public final class GoogleFitManager implements ConnectionCallbacks,
 				}
 			} else {
 				if (null != listener)
-					listener.onConnectionFailed2();
+					listener.onFitConnectionFailed();
 			}
 		}
 	}
@@ -180,7 +180,7 @@ public final class GoogleFitManager implements ConnectionCallbacks,
         if (!checkPlayServices()) {
             Log.e(logTag, "Google drive service is not available.");
             if (null != listener) {
-                listener.onConnectionFailed2();
+                listener.onFitConnectionFailed();
             }
 
         } else if (!isConnected()) {

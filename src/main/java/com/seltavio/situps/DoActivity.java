@@ -56,21 +56,21 @@ public class DoActivity extends LanguageActivity
 	private AutoBgButton finishButton;
 	private AutoBgButton continueButton;
 	private boolean menuShowing;
-	View.OnClickListener soundClickListener = new SoundToggleListener2(this);
-	View.OnTouchListener soundTouchListener = new SoundButtonTouchListener3(this);
+	View.OnClickListener soundClickListener = new DoSoundToggleListener(this);
+	View.OnTouchListener soundTouchListener = new DoSoundTouchListener(this);
 	/**
 	 * Slots 0..11 show the reps for each set and slot 12 shows the row total, so a plan row can
 	 * hold at most 12 sets plus its total.
 	 */
 	private TextView[] numberViews = new TextView[13];
-	View.OnClickListener titleClickListener = new PauseClickListener(this);
+	View.OnClickListener titleClickListener = new DismissMenuClickListener(this);
 	Counter counter = null;
 	Handler handler = null;
 	WorkoutPlan plan = null;
-	View.OnClickListener continueClickListener = new ControlClickListener(this);
-	View.OnClickListener quitClickListener = new ResumeClickListener(this);
-	View.OnClickListener finishClickListener = new StopClickListener(this);
-	View.OnClickListener arrowClickListener = new ActionClickListener2(this);
+	View.OnClickListener continueClickListener = new ContinueClickListener(this);
+	View.OnClickListener quitClickListener = new QuitClickListener(this);
+	View.OnClickListener finishClickListener = new FinishClickListener(this);
+	View.OnClickListener arrowClickListener = new DoArrowClickListener(this);
 	boolean ready = true;
 	View.OnClickListener completeClickListener = new ResetIfRunningListener(this);
 
@@ -468,7 +468,7 @@ public class DoActivity extends LanguageActivity
 		AutoBgButton yes = (AutoBgButton) dialog.findViewById(R.id.yes);
 		yes.setOnClickListener(new AbortConfirmListener(this, dialog));
 		AutoBgButton no = (AutoBgButton) dialog.findViewById(R.id.no);
-		no.setOnClickListener(new DismissDialogListener2(this, dialog));
+		no.setOnClickListener(new AbortCancelListener(this, dialog));
 	}
 
 	@Override

@@ -130,14 +130,14 @@ public class Now2Activity extends LanguageActivity {
 		}
 	}
 
-	View.OnClickListener soundClickListener = new SoundToggleListener(this);
+	View.OnClickListener soundClickListener = new Now2SoundToggleListener(this);
 
-	View.OnTouchListener soundTouchListener = new SoundButtonTouchListener(this);
+	View.OnTouchListener soundTouchListener = new Now2SoundTouchListener(this);
 
 	View.OnClickListener completeClickListener = new PrimaryActionListener(
 			this);
 
-	OnClickListener arrowClickListener = new ActionClickListener(this);
+	OnClickListener arrowClickListener = new Now2ArrowClickListener(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

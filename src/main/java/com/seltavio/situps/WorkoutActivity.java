@@ -199,7 +199,7 @@ public class WorkoutActivity extends LanguageActivity {
 
     View.OnClickListener popupCompleteListener = new SecondActionClickListener(this);
 
-    View.OnTouchListener soundTouchListener = new SoundButtonTouchListener2(this);
+    View.OnTouchListener soundTouchListener = new WorkoutSoundTouchListener(this);
 
     SeekBar.OnSeekBarChangeListener seekBarListener = new ProgressSeekBarListener(this);
 
@@ -217,7 +217,7 @@ public class WorkoutActivity extends LanguageActivity {
 
     View.OnClickListener plus50ClickListener = new AddFiftyClickListener(this);
 
-    View.OnClickListener arrowClickListener = new ActivityCallClickListener(this);
+    View.OnClickListener arrowClickListener = new WorkoutArrowClickListener(this);
 
 
     // ****************************************************  popup stuff  *********************************************

@@ -16,11 +16,11 @@ final class FitnessSyncCallback implements GoogleFitListener {
     }
 
     @Override
-    public final void onConnected2() {
+    public final void onFitConnected() {
     }
 
     @Override
-    public final void onConnectionFailed2() {
+    public final void onFitConnectionFailed() {
         // Stops without a notification, since no sync was attempted.
         this.service.stopSelf();
     }

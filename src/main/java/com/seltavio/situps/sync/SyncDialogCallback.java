@@ -33,7 +33,7 @@ final class SyncDialogCallback implements GoogleFitListener {
     }
 
     @Override
-    public final void onConnected2() {
+    public final void onFitConnected() {
         // When notifyUi is set, the setting is stored and the outcome goes to local receivers.
         // Otherwise a background sync service starts.
         if (this.notifyUi) {
@@ -52,7 +52,7 @@ final class SyncDialogCallback implements GoogleFitListener {
     }
 
     @Override
-    public final void onConnectionFailed2() {
+    public final void onFitConnectionFailed() {
         // Without notifyUi a failed connection changes no setting and sends no broadcast.
         if (this.notifyUi) {
             Intent intent = new Intent("com.seltavio.fitness");

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
-final class SoundButtonTouchListener3 implements View.OnTouchListener {
+final class DoSoundTouchListener implements View.OnTouchListener {
     final DoActivity activity;
 
-    SoundButtonTouchListener3(DoActivity activity) {
+    DoSoundTouchListener(DoActivity activity) {
     this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click opens the popup through the activity.
  */
-final class ActivityCallClickListener implements View.OnClickListener {
+final class WorkoutArrowClickListener implements View.OnClickListener {
 	final WorkoutActivity activity;
 
-	ActivityCallClickListener(WorkoutActivity activity) {
+	WorkoutArrowClickListener(WorkoutActivity activity) {
 		this.activity = activity;
 	}
 

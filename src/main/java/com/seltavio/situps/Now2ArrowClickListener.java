@@ -2,11 +2,11 @@ package com.seltavio.situps;
 
 import android.view.View;
 
-final class ActionClickListener implements
+final class Now2ArrowClickListener implements
     View.OnClickListener {
   final Now2Activity activity;
 
-  ActionClickListener(Now2Activity activity) {
+  Now2ArrowClickListener(Now2Activity activity) {
     this.activity = activity;
   }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
-final class SoundToggleListener implements
+final class Now2SoundToggleListener implements
     View.OnClickListener {
   final Now2Activity activity;
 
-  SoundToggleListener(Now2Activity activity) {
+  Now2SoundToggleListener(Now2Activity activity) {
     this.activity = activity;
   }
 

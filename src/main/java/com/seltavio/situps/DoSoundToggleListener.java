@@ -7,10 +7,10 @@ import com.seltavio.situps.utils.SettingsPrefs;
 /**
  * The preference and the soundOn field are always changed together, so they stay in step.
  */
-final class SoundToggleListener2 implements View.OnClickListener {
+final class DoSoundToggleListener implements View.OnClickListener {
     final DoActivity activity;
 
-    SoundToggleListener2(DoActivity activity) {
+    DoSoundToggleListener(DoActivity activity) {
     this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
-final class SoundButtonTouchListener implements
+final class Now2SoundTouchListener implements
     View.OnTouchListener {
   final Now2Activity activity;
 
-  SoundButtonTouchListener(Now2Activity activity) {
+  Now2SoundTouchListener(Now2Activity activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls goNext, the same call CountdownHandler makes after the last set.
  */
-final class StopClickListener implements View.OnClickListener {
+final class FinishClickListener implements View.OnClickListener {
     final DoActivity activity;
 
-    StopClickListener(DoActivity activity) {
+    FinishClickListener(DoActivity activity) {
     this.activity = activity;
     }
 

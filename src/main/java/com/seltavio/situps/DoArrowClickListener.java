@@ -3,17 +3,17 @@ package com.seltavio.situps;
 import android.view.View;
 
 /**
- * A click only calls dismissMenu on the activity.
+ * A click only calls showMenu on the activity.
  */
-final class PauseClickListener implements View.OnClickListener {
+final class DoArrowClickListener implements View.OnClickListener {
     final DoActivity activity;
 
-    PauseClickListener(DoActivity activity) {
+    DoArrowClickListener(DoActivity activity) {
     this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-    this.activity.dismissMenu();
+    this.activity.showMenu();
     }
 }

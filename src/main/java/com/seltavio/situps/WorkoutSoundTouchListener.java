@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
-final class SoundButtonTouchListener2 implements android.view.View.OnTouchListener {
+final class WorkoutSoundTouchListener implements android.view.View.OnTouchListener {
 	final WorkoutActivity activity;
 
-	SoundButtonTouchListener2(WorkoutActivity activity) {
+	WorkoutSoundTouchListener(WorkoutActivity activity) {
 		this.activity = activity;
 	}
 

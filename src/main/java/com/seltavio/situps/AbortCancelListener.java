@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * A click only dismisses the dialog and changes no state.
  */
-final class DismissDialogListener2 implements View.OnClickListener {
+final class AbortCancelListener implements View.OnClickListener {
     final DoActivity activity;
 
     private final AlertDialog dialog;
 
-    DismissDialogListener2(DoActivity activity, AlertDialog dialog) {
+    AbortCancelListener(DoActivity activity, AlertDialog dialog) {
     this.activity = activity;
 
     this.dialog = dialog;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only calls showExitDialog on the activity.
  */
-final class ResumeClickListener implements View.OnClickListener {
+final class QuitClickListener implements View.OnClickListener {
     final DoActivity activity;
 
-    ResumeClickListener(DoActivity activity) {
+    QuitClickListener(DoActivity activity) {
     this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only calls finishSet on the activity.
  */
-final class ControlClickListener implements View.OnClickListener {
+final class ContinueClickListener implements View.OnClickListener {
     final DoActivity activity;
 
-    ControlClickListener(DoActivity activity) {
+    ContinueClickListener(DoActivity activity) {
     this.activity = activity;
     }
 
