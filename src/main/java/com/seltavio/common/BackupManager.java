@@ -266,7 +266,7 @@ import org.json.JSONObject;
                     finishHandler.sendEmptyMessage(10001);
                     break;
                 case FATAL_ERROR:
-                    new AutoSyncTask(context).show();
+                    new FatalErrorNotice(context).show();
                     break;
                 default:
                     break;
@@ -340,9 +340,9 @@ import org.json.JSONObject;
         } else dir.delete();
     }
 
-    public final void runInThread(){
+    public final void unlinkDropbox(){
         showProgress("");
-        new Thread (new DropboxBackupStarter(this)).start();
+        new Thread (new DropboxUnlinkRunnable(this)).start();
     }
 
     boolean restoreFromZip(File backupDir){

@@ -110,9 +110,9 @@ public final class DropboxManager implements Handler.Callback {
     }
 
     /**
-     * Unlinks the account (the log-out). Runs on DropboxBackupStarter's worker thread.
+     * Unlinks the account (the log-out). Runs on DropboxUnlinkRunnable's worker thread.
      */
-    public final void startBackup() {
+    public final void unlinkAccount() {
         DbxAccount account = accountManager.getLinkedAccount();
         if (account != null) {
             account.unlink();

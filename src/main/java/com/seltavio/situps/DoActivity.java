@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdSize;
 import com.seltavio.common.AnalyticsTracker;
 import com.seltavio.common.AutoBgButton;
-import com.seltavio.common.AutoSyncTask;
+import com.seltavio.common.FatalErrorNotice;
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
@@ -212,7 +212,7 @@ public class DoActivity extends LanguageActivity
 		catch (Exception e)
 		{
 			// On inflation failure menuShowing stays false, so the next menu key retries.
-			new AutoSyncTask(this).show();
+			new FatalErrorNotice(this).show();
 			return;
 		}
 		menuPopup.setContentView(menuView);

@@ -16,7 +16,7 @@ final class DropboxUnlinkClickListener implements DialogInterface.OnClickListene
 	 * session.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		this.dialog.dropboxSession.runInThread();
+		this.dialog.dropboxSession.unlinkDropbox();
 		AnalyticsTracker.sendScreenView(this.dialog.getContext(), "dropbox unlink");
 	}
 }

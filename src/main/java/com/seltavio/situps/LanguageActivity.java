@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.seltavio.ads.AdController;
-import com.seltavio.common.AutoSyncTask;
+import com.seltavio.common.FatalErrorNotice;
 import com.seltavio.common.ErrorReporter;
 import com.seltavio.common.LanguageManager;
 import com.seltavio.situps.utils.SettingsPrefs;
@@ -69,7 +69,7 @@ public abstract class LanguageActivity extends FragmentActivity
 			ErrorReporter.report(e);
 			// Subclasses check this flag after setContentView and skip all view setup.
 			contentFailed = true;
-			new AutoSyncTask(this).show();
+			new FatalErrorNotice(this).show();
 		}
 	}
 

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdSize;
 import com.seltavio.ads.AdConfig;
 import com.seltavio.common.AnalyticsTracker;
 import com.seltavio.common.AutoBgButton;
-import com.seltavio.common.AutoSyncTask;
+import com.seltavio.common.FatalErrorNotice;
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
@@ -196,7 +196,7 @@ public class Now2Activity extends LanguageActivity {
 			popupView = inflater.inflate(R.layout.number_control, null);
 		} catch(Exception ex) {
 			// If inflation fails, the popup is not shown and popupShowing stays false.
-			new AutoSyncTask(this).show();
+			new FatalErrorNotice(this).show();
 			return;
 		}
 		countPopup.setContentView(popupView);

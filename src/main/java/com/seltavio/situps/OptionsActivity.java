@@ -100,7 +100,7 @@ public class OptionsActivity extends LanguageActivity {
             refreshOptions();
         } else {
             googleFitEnabled = false;
-            fitManager = SyncManager.getInstance().getDialog(this, true);
+            fitManager = SyncManager.getInstance().getFitManager(this, true);
             fitManager.connect();
         }
     }

@@ -47,7 +47,7 @@ public class StatisticActivity extends LanguageActivity {
 	ChartView chartView;
 	int totalCount;
 	float kcal;
-	GoogleFitManager shareHelper;
+	GoogleFitManager fitManager;
 	long activeDays = 0;
 	int previousCount = 0;
 	private long averagePerDay = 0;
@@ -196,8 +196,8 @@ public class StatisticActivity extends LanguageActivity {
 	 * Kept in a field so onActivityResult can hand request 1000 back to it.
 	 */
 	static void startFitSync(StatisticActivity activity) {
-		activity.shareHelper = SyncManager.getInstance().getDialog(activity, false);
-		activity.shareHelper.connect();
+		activity.fitManager = SyncManager.getInstance().getFitManager(activity, false);
+		activity.fitManager.connect();
 	}
 
 	/**
@@ -261,12 +261,12 @@ public class StatisticActivity extends LanguageActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1000 is the fit helper's request. shareHelper is null until startFitSync has run.
+		// 1000 is the fit helper's request. fitManager is null until startFitSync has run.
 		if (requestCode != 1000) {
 			super.onActivityResult(requestCode, resultCode, data);
 		} else {
-			if (this.shareHelper != null)
-				this.shareHelper.onActivityResult(requestCode, resultCode, data);
+			if (this.fitManager != null)
+				this.fitManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

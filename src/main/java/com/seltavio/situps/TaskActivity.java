@@ -72,7 +72,7 @@ public class TaskActivity extends LanguageActivity {
 		// onActivityResult checks.
 		if (SettingsPrefs.isSyncGoogleFit(this)
 				&& com.seltavio.common.NetworkUtils.isAvailable(this)) {
-			fitManager = SyncManager.getInstance().getDialog(this, false);
+			fitManager = SyncManager.getInstance().getFitManager(this, false);
 			fitManager.connect();
 		}
 

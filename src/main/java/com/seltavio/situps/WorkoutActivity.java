@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdSize;
 import com.seltavio.ads.AdConfig;
 import com.seltavio.common.AnalyticsTracker;
 import com.seltavio.common.AutoBgButton;
-import com.seltavio.common.AutoSyncTask;
+import com.seltavio.common.FatalErrorNotice;
 import com.seltavio.situps.utils.SettingsPrefs;
 import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 
@@ -241,7 +241,7 @@ public class WorkoutActivity extends LanguageActivity {
         try {
             popupView = layoutInflater.inflate(R.layout.number_control, null);
         } catch (Exception e) {
-            new AutoSyncTask(this).show();
+            new FatalErrorNotice(this).show();
             return;
         }
         popupWindow.setContentView(popupView);

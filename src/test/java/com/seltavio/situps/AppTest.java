@@ -48,7 +48,7 @@ public abstract class AppTest {
 		setStatic(SettingsPrefs.class, "preferences", null);
 		setStatic(SoundPlayer.class, "instance", null);
 		Counter.reset();
-		SyncManager.dismissDialog();
+		SyncManager.clearFitManager();
 		SessionsApi.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		System.setProperty("situps.dropbox.dir", app.getCacheDir() + "/cloud");

@@ -46,9 +46,9 @@ final class SyncDialogCallback implements GoogleFitListener {
             activity.startService(intent);
         }
 
-        // Clearing the cache on both outcomes lets the next getDialog bind a new activity and
+        // Clearing the cache on both outcomes lets the next getFitManager bind a new activity and
         // callback.
-        SyncManager.dismissDialog();
+        SyncManager.clearFitManager();
     }
 
     @Override
@@ -61,6 +61,6 @@ final class SyncDialogCallback implements GoogleFitListener {
             SettingsPrefs.setSyncGoogleFit(activity, false);
         }
 
-        SyncManager.dismissDialog();
+        SyncManager.clearFitManager();
     }
 }

@@ -20,9 +20,9 @@ public final class SyncManager {
 
     /**
      * Builds a manager only when none is cached. Later calls get the cached one, and their
-     * activity and notifyUi are ignored until dismissDialog runs.
+     * activity and notifyUi are ignored until clearFitManager runs.
      */
-    public final GoogleFitManager getDialog(Activity activity, boolean notifyUi) {
+    public final GoogleFitManager getFitManager(Activity activity, boolean notifyUi) {
         if (fitManager == null) {
             fitManager = new GoogleFitManager(activity, new SyncDialogCallback(this, notifyUi, activity));
         }
@@ -31,9 +31,9 @@ public final class SyncManager {
     }
 
     /**
-     * Only drops the cached reference, so the next getDialog builds a fresh manager.
+     * Only drops the cached reference, so the next getFitManager builds a fresh manager.
      */
-    public static void dismissDialog() {
+    public static void clearFitManager() {
         if (fitManager != null) {
             fitManager = null;
         }

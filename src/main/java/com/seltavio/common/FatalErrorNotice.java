@@ -9,10 +9,10 @@ import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
  * Fatal-error notice for a screen whose layout failed to inflate or a database that could not be
  * opened or restored. A Toast needs no Activity, so any Context can show it.
  */
-public final class AutoSyncTask {
+public final class FatalErrorNotice {
 	private final Context context;
 
-	public AutoSyncTask(Context context) {
+	public FatalErrorNotice(Context context) {
 		this.context = context;
 	}
 
