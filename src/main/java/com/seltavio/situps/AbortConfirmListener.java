@@ -27,7 +27,7 @@ final class AbortConfirmListener implements View.OnClickListener {
         intent.putExtra("Abort", true);
         this.activity.currentSet = 0;
         SettingsPrefs.setRepeat(activity, this.activity.currentSet);
-        SettingsPrefs.setLockScreen(activity, 0);
+        SettingsPrefs.setSavedCount(activity, 0);
         this.activity.finish();
         activity.startActivity(intent);
 

@@ -7,7 +7,7 @@ import com.seltavio.situps.utils.SettingsPrefs;
 /**
  * Handles the +50 button by adding to the pending seek-bar amount (tempCount).
  */
-final class AddFiftyClickListener implements View.OnClickListener {
+final class AddFiftyClickListener implements android.view.View.OnClickListener {
 	final WorkoutActivity activity;
 
 	AddFiftyClickListener(WorkoutActivity activity) {

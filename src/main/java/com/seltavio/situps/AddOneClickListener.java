@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
-final class AddOneClickListener implements View.OnClickListener {
+final class AddOneClickListener implements android.view.View.OnClickListener {
 	final WorkoutActivity activity;
 
 	AddOneClickListener(WorkoutActivity activity) {
@@ -32,7 +32,7 @@ final class AddOneClickListener implements View.OnClickListener {
 
 			// Stores the counter, which this click leaves unchanged, because it only raises
 			// tempCount.
-			SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
+			SettingsPrefs.setSavedCount(activity, activity.counter.getCount());
 		}
 	}
 }

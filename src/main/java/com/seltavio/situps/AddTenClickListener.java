@@ -8,7 +8,7 @@ import com.seltavio.situps.utils.SettingsPrefs;
  * Handles the +10 button by adding to the pending seek-bar amount (tempCount), which sits on top
  * of the committed counter.
  */
-final class AddTenClickListener implements View.OnClickListener {
+final class AddTenClickListener implements android.view.View.OnClickListener {
 	final WorkoutActivity activity;
 
 	AddTenClickListener(WorkoutActivity activity) {

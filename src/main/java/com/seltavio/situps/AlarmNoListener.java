@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Declines the reminder and goes on to the record chart.
  */
-final class AlarmNoListener implements View.OnClickListener {
+final class AlarmNoListener implements android.view.View.OnClickListener {
 	final Activity activity;
 	private final AlertDialog dialog;
 

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Opens the reminder settings.
  */
-final class AlarmYesListener implements View.OnClickListener {
+final class AlarmYesListener implements android.view.View.OnClickListener {
 	final Activity activity;
 	private final AlertDialog dialog;
 

@@ -7,7 +7,7 @@ import com.seltavio.common.MarketUtils;
 /**
  * Opens the store page of the promoted app, or its web page when no store app is there.
  */
-final class AppIconClickListener implements View.OnClickListener {
+final class AppIconClickListener implements android.view.View.OnClickListener {
 	final MainActivity activity;
 
 	AppIconClickListener(MainActivity activity) {

@@ -29,7 +29,7 @@ public final class BackupDialog extends Dialog {
     private TextView dropboxTimeTip;
     private LinearLayout dropboxTimeLayout;
     private ImageView dropboxAuthStatus;
-    BackupManager dropboxSession;
+    BackupManager backupManager;
 
     private BackupDialog(Context context) {
         super(context, R.style.dialog);
@@ -40,7 +40,7 @@ public final class BackupDialog extends Dialog {
      */
     public BackupDialog(Context context, BackupManager backupManager) {
         this(context);
-        dropboxSession = backupManager;
+        this.backupManager = backupManager;
     }
 
     protected final void onCreate(Bundle bundle) {
@@ -60,11 +60,11 @@ public final class BackupDialog extends Dialog {
 
         // Without a link or an account name, the account and time are hidden. INVISIBLE keeps the
         // time row's space in the layout.
-        if (!dropboxSession.getDropbox().isLinked() || dropboxSession.getDropbox().getAccountName() == null) {
+        if (!backupManager.getDropbox().isLinked() || backupManager.getDropbox().getAccountName() == null) {
             dropboxAccountName.setVisibility(View.GONE);
             dropboxTimeLayout.setVisibility(View.INVISIBLE);
         } else {
-            dropboxAccountName.setText(dropboxSession.getDropbox().getAccountName());
+            dropboxAccountName.setText(backupManager.getDropbox().getAccountName());
             dropboxAccountName.setVisibility(View.VISIBLE);
 
             dropboxTimeTip.setText(getContext().getString(R.string.last_dropbox_backup_time));
@@ -105,7 +105,7 @@ public final class BackupDialog extends Dialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext());
         builder.setTitle(dialog.getContext().getString(R.string.logout_tip));
         // The account name fills the format argument of the logout message.
-        builder.setMessage(dialog.getContext().getString(R.string.dropbox_logout_tip, dialog.dropboxSession.getDropbox().getAccountName()));
+        builder.setMessage(dialog.getContext().getString(R.string.dropbox_logout_tip, dialog.backupManager.getDropbox().getAccountName()));
         builder.setPositiveButton(dialog.getContext().getString(R.string.log_out), new DropboxUnlinkClickListener(dialog));
         // With a null listener, Cancel just closes the alert.
         builder.setNegativeButton(dialog.getContext().getString(R.string.cancel), null);

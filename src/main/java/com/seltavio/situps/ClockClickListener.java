@@ -3,7 +3,7 @@ package com.seltavio.situps;
 import android.content.Intent;
 import android.view.View;
 
-final class ClockClickListener implements View.OnClickListener {
+final class ClockClickListener implements android.view.View.OnClickListener {
 	final MainActivity activity;
 
 	ClockClickListener(MainActivity activity) {

@@ -2,7 +2,7 @@ package com.seltavio.situps;
 
 import android.view.View;
 
-final class CloseClickListener implements View.OnClickListener {
+final class CloseClickListener implements android.view.View.OnClickListener {
 	final WorkoutActivity activity;
 
 	CloseClickListener(WorkoutActivity activity) {

@@ -18,7 +18,7 @@ final class CountUpdateRunnable implements Runnable {
                 + activity.pendingCount));
         activity.totalText.setText(activity.countText.getText()
                 .toString());
-        SettingsPrefs.setLockScreen(activity,
+        SettingsPrefs.setSavedCount(activity,
                 activity.counter.getCount());
         // Sound 1 plays for a total such as 9. Sound 0 plays for 10, 20, and also for 0.
         if (activity.soundOn) {

@@ -33,7 +33,7 @@ final class CountdownHandler extends Handler {
             // Shows 1 instead of zero or a negative number once the counter reaches currentGoal.
             activity.countView.setText("1");
         }
-        SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
+        SettingsPrefs.setSavedCount(activity, activity.counter.getCount());
         if (activity.soundOn) {
             // The last six ticks each play their own clip at rate 2.0. Other ticks play clip 0 on
             // multiples of 10 and clip 1 otherwise.
@@ -74,7 +74,7 @@ final class CountdownHandler extends Handler {
         // RestActivity starts.
         activity.currentSet += 1;
         SettingsPrefs.setRepeat(activity, activity.currentSet);
-        SettingsPrefs.setLockScreen(activity, 0);
+        SettingsPrefs.setSavedCount(activity, 0);
         if (activity.soundOn) {
             Random numbers = new Random();
             // r is 11, 12 or 13, and 11 is slightly likelier (5 of 13 draws against 4).

@@ -50,6 +50,6 @@ final class DecreaseClickListener implements
     activity.popupCount.setText(activity.countText.getText().toString());
     activity.totalText.setText(activity.countText.getText().toString());
     // Only the counter total is saved, not pendingCount.
-    SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
+    SettingsPrefs.setSavedCount(activity, activity.counter.getCount());
   }
 }

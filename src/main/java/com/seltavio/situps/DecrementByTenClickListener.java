@@ -46,7 +46,7 @@ final class DecrementByTenClickListener implements View.OnClickListener {
             this.activity.countText.setText(String.valueOf(this.activity.counter.getCount() + this.activity.pendingCount));
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
-            SettingsPrefs.setLockScreen(this.activity, this.activity.counter.getCount());
+            SettingsPrefs.setSavedCount(this.activity, this.activity.counter.getCount());
         }
 
     }

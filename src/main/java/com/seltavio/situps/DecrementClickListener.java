@@ -30,7 +30,7 @@ final class DecrementClickListener implements View.OnClickListener {
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
             // Only the stored count is saved here; pending reps are not included.
-            SettingsPrefs.setLockScreen(this.activity, this.activity.counter.getCount());
+            SettingsPrefs.setSavedCount(this.activity, this.activity.counter.getCount());
         }
 
     }

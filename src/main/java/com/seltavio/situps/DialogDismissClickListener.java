@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.seltavio.situps.utils.SettingsPrefs;
 
-final class DialogDismissClickListener implements View.OnClickListener {
+final class DialogDismissClickListener implements android.view.View.OnClickListener {
 	final WorkoutActivity activity;
 	private final AlertDialog dialog;
 

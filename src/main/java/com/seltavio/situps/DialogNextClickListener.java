@@ -23,14 +23,14 @@ final class DialogNextClickListener implements
     // lock-screen count to 0.
     if (SettingsPrefs.getLevel(this.activity, 0) == 0) {
       Intent intent = new Intent(this.activity, NowActivity.class);
-      SettingsPrefs.setLockScreen(this.activity, 0);
+      SettingsPrefs.setSavedCount(this.activity, 0);
       // Finishing before starting keeps this activity out of the back stack.
       this.activity.finish();
       this.activity.startActivity(intent);
       return;
     }
     Intent intent = new Intent(this.activity, MainActivity.class);
-    SettingsPrefs.setLockScreen(this.activity, 0);
+    SettingsPrefs.setSavedCount(this.activity, 0);
     this.activity.finish();
     this.activity.startActivity(intent);
   }

@@ -8,7 +8,7 @@ import com.seltavio.situps.utils.SettingsPrefs;
 /**
  * Closes the first-run tip for good.
  */
-final class DialogOkListener implements View.OnClickListener {
+final class DialogOkListener implements android.view.View.OnClickListener {
 	final MainActivity activity;
 	private final AlertDialog dialog;
 

@@ -2,7 +2,7 @@ package com.seltavio.situps;
 
 import android.view.View;
 
-final class DismissClickListener implements View.OnClickListener {
+final class DismissClickListener implements android.view.View.OnClickListener {
 	final BackupDialog dialog;
 
 	DismissClickListener(BackupDialog dialog) {

@@ -127,7 +127,7 @@ public class DoActivity extends LanguageActivity
 		plan = new WorkoutPlan(this);
 		// A new set starts from zero; a screen recreated mid-set keeps the reps it saved.
 		if (savedInstanceState == null)
-			SettingsPrefs.setLockScreen(this, 0);
+			SettingsPrefs.setSavedCount(this, 0);
 		currentSet = SettingsPrefs.getRepeat(this);
 		// The first set of a workout records when the workout started.
 		if (currentSet == 0)
@@ -161,10 +161,10 @@ public class DoActivity extends LanguageActivity
 		}
 		// LockScreen holds the reps already counted in this set, so the target shown is what
 		// remains.
-		if (SettingsPrefs.getLockScreen(this) == 0)
+		if (SettingsPrefs.getSavedCount(this) == 0)
 			targetCount = plan.table[(position / 3) % 6 * 9 + position % 3 + stage * 3][currentSet];
 		else
-			targetCount = plan.table[(position / 3) % 6 * 9 + position % 3 + stage * 3][currentSet] - SettingsPrefs.getLockScreen(this);
+			targetCount = plan.table[(position / 3) % 6 * 9 + position % 3 + stage * 3][currentSet] - SettingsPrefs.getSavedCount(this);
 		countView.setText("" + targetCount);
 		soundOn = SettingsPrefs.isSoundOn(this);
 		if (soundOn)
@@ -177,7 +177,7 @@ public class DoActivity extends LanguageActivity
 		counter = new Counter(this, new MessageRunnable(this));
 		counter.reset();
 		counter.start(); // 启动
-		counter.setCount(SettingsPrefs.getLockScreen(this));
+		counter.setCount(SettingsPrefs.getSavedCount(this));
 		if (SettingsPrefs.isFirstPopup(this))
 		{
 			AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -242,7 +242,7 @@ public class DoActivity extends LanguageActivity
 		if (counter != null && !counter.isRunning())
 		{
 			counter.start(); // 启动
-			counter.setCount(SettingsPrefs.getLockScreen(this));
+			counter.setCount(SettingsPrefs.getSavedCount(this));
 		}
 	}
 
@@ -351,7 +351,7 @@ public class DoActivity extends LanguageActivity
 			// start on the new set with a zero saved count.
 			activity.currentSet++;
 			SettingsPrefs.setRepeat(activity, activity.currentSet);
-			SettingsPrefs.setLockScreen(activity, 0);
+			SettingsPrefs.setSavedCount(activity, 0);
 			if (activity.soundOn)
 			{
 				Random random = new Random();
@@ -380,7 +380,7 @@ public class DoActivity extends LanguageActivity
 			Intent intent = new Intent(this, CongratulationsActivity.class);
 			currentSet = 0;
 			SettingsPrefs.setRepeat(this, currentSet);
-			SettingsPrefs.setLockScreen(this, 0);
+			SettingsPrefs.setSavedCount(this, 0);
 			if (soundOn)
 			{
 				Random random = new Random();
@@ -396,7 +396,7 @@ public class DoActivity extends LanguageActivity
 			intent.putExtra("Abort", false);
 			currentSet = 0;
 			SettingsPrefs.setRepeat(this, currentSet);
-			SettingsPrefs.setLockScreen(this, 0);
+			SettingsPrefs.setSavedCount(this, 0);
 			if (soundOn)
 			{
 				Random random = new Random();

@@ -16,7 +16,7 @@ final class DropboxBackupClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         AnalyticsTracker.sendEvent(dialog.getContext(), "Setting", "BackupItem", "Dropbox", 0L);
-        dialog.dropboxSession.backupToDropbox();
+        dialog.backupManager.backupToDropbox();
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ final class DropboxUnlinkClickListener implements DialogInterface.OnClickListene
 	 * session.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		this.dialog.dropboxSession.unlinkDropbox();
+		this.dialog.backupManager.unlinkDropbox();
 		AnalyticsTracker.sendScreenView(this.dialog.getContext(), "dropbox unlink");
 	}
 }

@@ -14,7 +14,7 @@ final class DropboxUnlinkListener implements DialogInterface.OnClickListener {
      * The parameter shadows the field, so this.dialog is needed to reach the RestoreDialog.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        this.dialog.dropboxSession.unlinkDropbox();
+        this.dialog.backupManager.unlinkDropbox();
         AnalyticsTracker.sendScreenView(this.dialog.getContext(), "dropbox unlink");
     }
 }

@@ -2,7 +2,7 @@ package com.seltavio.situps;
 
 import android.view.View;
 
-final class FirstActionClickListener implements View.OnClickListener {
+final class FirstActionClickListener implements android.view.View.OnClickListener {
 	final WorkoutActivity activity;
 
 	FirstActionClickListener(WorkoutActivity activity) {

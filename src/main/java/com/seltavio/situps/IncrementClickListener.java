@@ -26,7 +26,7 @@ final class IncrementClickListener implements View.OnClickListener {
             this.activity.popupCount.setText(this.activity.countText.getText().toString());
             this.activity.totalText.setText(this.activity.countText.getText().toString());
             // Stores the stored count only; the pending value stays out of the lock screen.
-            SettingsPrefs.setLockScreen(this.activity, this.activity.counter.getCount());
+            SettingsPrefs.setSavedCount(this.activity, this.activity.counter.getCount());
         }
 
     }

@@ -28,7 +28,7 @@ final class IntroduceClickListener implements
     // The level defaults to 0, so the first pass stores 1.
     int level = SettingsPrefs.getLevel(this.activity, 0) + 1;
     SettingsPrefs.setLevel(this.activity, level);
-    SettingsPrefs.setLockScreen(this.activity, 0);
+    SettingsPrefs.setSavedCount(this.activity, 0);
     this.activity.finish();
     this.activity.startActivity(intent);
   }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltavio.common.AnalyticsTracker;
 
-final class LocalBackupClickListener implements View.OnClickListener {
+final class LocalBackupClickListener implements android.view.View.OnClickListener {
 	final BackupDialog dialog;
 
 	LocalBackupClickListener(BackupDialog dialog) {
@@ -16,7 +16,7 @@ final class LocalBackupClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		AnalyticsTracker.sendEvent(dialog.getContext(), "Setting", "BackupItem", "Local", 0L);
-		dialog.dropboxSession.backupToSdCard();
+		dialog.backupManager.backupToSdCard();
 		dialog.dismiss();
 	}
 }

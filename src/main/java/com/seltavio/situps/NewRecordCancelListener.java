@@ -3,7 +3,7 @@ package com.seltavio.situps;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class NewRecordCancelListener implements View.OnClickListener {
+final class NewRecordCancelListener implements android.view.View.OnClickListener {
 	final StatisticActivity activity;
 	private final AlertDialog dialog;
 

@@ -9,7 +9,7 @@ import com.yangwo.qizuo.jisussssiapgidsagdsg.R;
 /**
  * Shares the new record as text through any app that takes it.
  */
-final class NewRecordShareListener implements View.OnClickListener {
+final class NewRecordShareListener implements android.view.View.OnClickListener {
 	final StatisticActivity activity;
 	private final AlertDialog dialog;
 

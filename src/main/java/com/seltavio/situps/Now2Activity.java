@@ -89,7 +89,7 @@ public class Now2Activity extends LanguageActivity {
 
 			// The stored count is set to 0 just before it is read into savedCount below, so a
 			// session starts from the value written here.
-			SettingsPrefs.setLockScreen(this, 0);
+			SettingsPrefs.setSavedCount(this, 0);
 			SitUpsDatabase.getInstance();
 			WorkoutRecord currentTraining = SitUpsDatabase.getLastRecordOfType(this, RecordType.TRAINING);
 			if (currentTraining != null) {
@@ -98,7 +98,7 @@ public class Now2Activity extends LanguageActivity {
 				planId = currentTraining.getTarget();
 			}
 
-			savedCount = SettingsPrefs.getLockScreen(this);
+			savedCount = SettingsPrefs.getSavedCount(this);
 			pendingCount = 0;
 			countText.setText((savedCount + pendingCount) + "");
 			totalText.setText((savedCount + pendingCount) + "");

@@ -27,7 +27,7 @@ public final class RestoreDialog extends Dialog {
     private TextView dropboxAccountName, dropboxTime, dropboxTimeTip;
     private LinearLayout dropboxTimeLayout;
     private ImageView dropboxAuthStatus;
-    BackupManager dropboxSession;
+    BackupManager backupManager;
 
     private RestoreDialog(Context context) {
         super(context, R.style.dialog);
@@ -38,7 +38,7 @@ public final class RestoreDialog extends Dialog {
      */
     public RestoreDialog(Context context, BackupManager backupManager) {
         this(context);
-        dropboxSession = backupManager;
+        this.backupManager = backupManager;
     }
 
     protected final void onCreate(Bundle bundle) {
@@ -58,14 +58,14 @@ public final class RestoreDialog extends Dialog {
 
         // Without a link or an account name, the account and time are hidden. INVISIBLE keeps the
         // time row's space in the layout.
-        if (!dropboxSession.getDropbox().isLinked() || dropboxSession.getDropbox().getAccountName() == null) {
+        if (!backupManager.getDropbox().isLinked() || backupManager.getDropbox().getAccountName() == null) {
             dropboxAccountName.setVisibility(View.GONE);
             dropboxTimeLayout.setVisibility(View.INVISIBLE);
             // In this branch the icon gets no click listener, so only a linked account can be
             // logged out from here.
             dropboxAuthStatus.setImageResource(R.drawable.icon_disconnect);
         } else {
-            dropboxAccountName.setText(dropboxSession.getDropbox().getAccountName());
+            dropboxAccountName.setText(backupManager.getDropbox().getAccountName());
             dropboxAccountName.setVisibility(View.VISIBLE);
             dropboxTimeTip.setText(getContext().getString(R.string.last_dropbox_restore_time));
             long lastTime = SettingsPrefs.getDropboxLastRestoreTime(getContext());
@@ -103,7 +103,7 @@ public final class RestoreDialog extends Dialog {
     static void showLogoutDialog(RestoreDialog dialog) {
         AlertDialog.Builder builder = new AlertDialog.Builder(dialog.getContext());
         builder.setTitle(dialog.getContext().getString(R.string.logout_tip));
-        builder.setMessage(dialog.getContext().getString(R.string.dropbox_logout_tip, dialog.dropboxSession.getDropbox().getAccountName()));
+        builder.setMessage(dialog.getContext().getString(R.string.dropbox_logout_tip, dialog.backupManager.getDropbox().getAccountName()));
         // Confirming hands off to DropboxUnlinkListener, and Cancel only closes the alert.
         builder.setPositiveButton(dialog.getContext().getString(R.string.log_out), new DropboxUnlinkListener(dialog));
         builder.setNegativeButton(dialog.getContext().getString(R.string.cancel), null);

@@ -16,7 +16,7 @@ final class RestoreDropboxClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         AnalyticsTracker.sendEvent(dialog.getContext(), "Setting", "RestoreItem", "Dropbox", 0L);
-        dialog.dropboxSession.restoreFromDropbox();
+        dialog.backupManager.restoreFromDropbox();
         dialog.dismiss();
     }
 }

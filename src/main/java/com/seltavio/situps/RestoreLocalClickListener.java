@@ -15,7 +15,7 @@ final class RestoreLocalClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         AnalyticsTracker.sendEvent(dialog.getContext(), "Setting", "RestoreItem", "Local", 0L);
-        dialog.dropboxSession.restoreFromSdCard();
+        dialog.backupManager.restoreFromSdCard();
         dialog.dismiss();
     }
 }

@@ -61,7 +61,7 @@ final class SubtractFiftyClickListener implements android.view.View.OnClickListe
 			}
 
 			// Only the committed counter is stored, not the pending amount.
-			SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
+			SettingsPrefs.setSavedCount(activity, activity.counter.getCount());
 		}
 	}
 }

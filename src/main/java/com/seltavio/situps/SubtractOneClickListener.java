@@ -39,7 +39,7 @@ final class SubtractOneClickListener implements android.view.View.OnClickListene
 			}
 
 			// Only the committed counter is stored.
-			SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
+			SettingsPrefs.setSavedCount(activity, activity.counter.getCount());
 		}
 	}
 }

@@ -61,7 +61,7 @@ final class SubtractTenClickListener implements android.view.View.OnClickListene
 			}
 
 			// Only the committed counter is stored.
-			SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
+			SettingsPrefs.setSavedCount(activity, activity.counter.getCount());
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class UpdateDisplayRunnable implements Runnable {
 			activity.newRecord = true;
 		}
 		// Only the committed counter is stored, without tempCount.
-		SettingsPrefs.setLockScreen(activity, activity.counter.getCount());
+		SettingsPrefs.setSavedCount(activity, activity.counter.getCount());
 		if (activity.soundOn) {
 			// every tenth count plays a different sound
 			if (activity.counter.getCount() % 10 != 0) {

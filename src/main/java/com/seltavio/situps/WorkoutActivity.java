@@ -123,10 +123,10 @@ public class WorkoutActivity extends LanguageActivity {
 
             newRecord = false;
             // savedCount is read back right after the stored value is set to 0.
-            SettingsPrefs.setLockScreen(this, 0);
+            SettingsPrefs.setSavedCount(this, 0);
 
 
-            savedCount = SettingsPrefs.getLockScreen(this);
+            savedCount = SettingsPrefs.getSavedCount(this);
             tempCount = 0;
 
             countView.setText("" + (savedCount + tempCount));
@@ -346,7 +346,7 @@ public class WorkoutActivity extends LanguageActivity {
         WidgetProvider.refreshWidget(this, appWidgetManager);
 
         if (!contentFailed) {
-            SettingsPrefs.setLockScreen(this, 0);
+            SettingsPrefs.setSavedCount(this, 0);
             // counter is only created when the content loaded, so it is non-null here.
             counter.stop();
         }
@@ -402,7 +402,7 @@ public class WorkoutActivity extends LanguageActivity {
 
             Intent intent = new Intent(this, MainActivity.class);
             // The stored count is reset before leaving the workout.
-            SettingsPrefs.setLockScreen(this, 0);
+            SettingsPrefs.setSavedCount(this, 0);
             this.finish();
             this.startActivity(intent);
 
@@ -458,7 +458,7 @@ public class WorkoutActivity extends LanguageActivity {
         SitUpsDatabase.getInstance();
         SitUpsDatabase.insertRecord(activity, date.getYear() + 1900, date.getMonth() + 1, date.getDate(), 0, 0,
                 activity.workoutCount + activity.tempCount, RecordType.PRACTICE.getCode());
-        SettingsPrefs.setLockScreen(activity, 0);
+        SettingsPrefs.setSavedCount(activity, 0);
         intent.putExtra("NewRecord", activity.newRecord);
         intent.putExtra("NewDayRecord", newDayRecord);
         // Count excludes tempCount, which is passed separately.

@@ -24,7 +24,7 @@ public final class WorkoutPlan {
    * The three rows that add it read this value once, at construction. Their nine sets are each
    * offset by it, so the total is randomCount * 9 plus the base sum: 2 gives 18 + 261 = 279.
    */
-  public int randomCount = SettingsPrefs.getRc(context);
+  public int randomCount = SettingsPrefs.getRandomCount(context);
 
   // Repetitions per set; the last entry of each row is the total.
   public final int[][] table = new int[][]{

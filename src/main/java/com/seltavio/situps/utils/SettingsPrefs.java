@@ -199,15 +199,15 @@ public final class SettingsPrefs {
         editor.commit();
     }
 
-    public static int getLockScreen(Context context) {
+    public static int getSavedCount(Context context) {
         initPrefs(context);
         return preferences.getInt("LockScreen", 0);
     }
 
-    public static void setLockScreen(Context context, int lockScreen) {
+    public static void setSavedCount(Context context, int savedCount) {
         initPrefs(context);
         Editor editor = preferences.edit();
-        editor.putInt("LockScreen", lockScreen);
+        editor.putInt("LockScreen", savedCount);
         editor.commit();
     }
 
@@ -302,14 +302,14 @@ public final class SettingsPrefs {
         editor.commit();
     }
 
-    public static int getRc(Context ctx) {
+    public static int getRandomCount(Context ctx) {
         initPrefs(ctx);
         // Defaults to 2 until first written.
         return preferences.getInt("RC", 2);
 
     }
 
-    public static void setRc(Context ctx, int rc) {
+    public static void setRandomCount(Context ctx, int rc) {
         initPrefs(ctx);
         Editor editor = preferences.edit();
         editor.putInt("RC", rc);
@@ -322,7 +322,7 @@ public final class SettingsPrefs {
      */
     public static void adjustRandomCount(Context context, boolean keepFlat) {
         Random random = new Random();
-        int count = getRc(context);
+        int count = getRandomCount(context);
         if (keepFlat) {
             count += random.nextInt(3) + 1;
         } else {
@@ -332,7 +332,7 @@ public final class SettingsPrefs {
             }
         }
         Log.d("PERFERS", "random count:" + count);
-        setRc(context, count);
+        setRandomCount(context, count);
     }
 
     /**
@@ -348,7 +348,7 @@ public final class SettingsPrefs {
         SettingsPrefs.setLevel(ctx, 0);
         SettingsPrefs.setRepeat(ctx, 0);
         SettingsPrefs.setFinishDiff(ctx, 0);
-        SettingsPrefs.setRc(ctx, 0);
+        SettingsPrefs.setRandomCount(ctx, 0);
         // The private setter is used because clearFirstFinish can only write false.
         SettingsPrefs.setFirstFinish(ctx, true);
     }
