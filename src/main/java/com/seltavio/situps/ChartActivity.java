@@ -49,7 +49,7 @@ public class ChartActivity extends LanguageActivity  implements GestureDetector.
 	  
 	@Override
 	public final void initAds() {
-		analytics.init(AdIds.CHART_PUBLISHER_ID, AdIds.CHART_PLACEMENT_ID);
+		adController.init(AdIds.CHART_PUBLISHER_ID, AdIds.CHART_PLACEMENT_ID);
 	}
 
     /** Called when the activity is first created. */

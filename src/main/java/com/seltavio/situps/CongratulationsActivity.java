@@ -72,6 +72,6 @@ public class CongratulationsActivity extends LanguageActivity {
 	
 	@Override
 	public final void initAds() {
-		analytics.init(AdIds.CONGRATS_PUBLISHER_ID, AdIds.CONGRATS_PLACEMENT_ID);
+		adController.init(AdIds.CONGRATS_PUBLISHER_ID, AdIds.CONGRATS_PLACEMENT_ID);
 	}
 }

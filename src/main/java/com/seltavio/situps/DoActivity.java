@@ -481,7 +481,7 @@ public class DoActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.init(com.seltavio.ads.AdConfig.DO_PRIMARY, com.seltavio.ads.AdConfig.DO_SECONDARY);
-		analytics.setAdSize(AdSize.BANNER);
+		adController.init(com.seltavio.ads.AdConfig.DO_PRIMARY, com.seltavio.ads.AdConfig.DO_SECONDARY);
+		adController.setAdSize(AdSize.BANNER);
 	}
 }

@@ -113,6 +113,6 @@ public class ExitActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.init(com.seltavio.ads.AdConfig.EXIT_PRIMARY, com.seltavio.ads.AdConfig.EXIT_SECONDARY);
+		adController.init(com.seltavio.ads.AdConfig.EXIT_PRIMARY, com.seltavio.ads.AdConfig.EXIT_SECONDARY);
 	}
 }

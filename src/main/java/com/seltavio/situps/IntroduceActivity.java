@@ -104,6 +104,6 @@ public class IntroduceActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.init(com.seltavio.ads.AdConfig.INTRODUCE_PRIMARY, com.seltavio.ads.AdConfig.INTRODUCE_SECONDARY);
+		adController.init(com.seltavio.ads.AdConfig.INTRODUCE_PRIMARY, com.seltavio.ads.AdConfig.INTRODUCE_SECONDARY);
 	}
 }

@@ -20,7 +20,7 @@ public abstract class LanguageActivity extends FragmentActivity
 	private com.seltavio.common.DialogHelper dialogHelper;
 	protected boolean contentFailed;
 
-	protected AdController analytics;
+	protected AdController adController;
 	public abstract void initAds();
 	
 	protected void onCreate(Bundle b)
@@ -30,9 +30,9 @@ public abstract class LanguageActivity extends FragmentActivity
 		// Language is applied before subclasses inflate views, so their strings resolve in that
 		// locale.
 		LanguageManager.setLanguage(this, lan);
-		analytics = new AdController(this);
+		adController = new AdController(this);
 		dialogHelper = new com.seltavio.common.DialogHelper();
-		// Subclass initAds uses analytics, so it must run after analytics is created.
+		// Subclass initAds uses adController, so it must run after adController is created.
 		initAds();
 	}
 
@@ -41,9 +41,9 @@ public abstract class LanguageActivity extends FragmentActivity
 		super.onResume();
 		if (contentFailed)
 			return;
-		// MainActivity is excluded from the analytics resume/pause here.
+		// MainActivity is excluded from the ad resume/pause here.
 		if (!(this instanceof MainActivity))
-			analytics.resume();
+			adController.resume();
 		dialogHelper.resume();
 	}
 
@@ -53,7 +53,7 @@ public abstract class LanguageActivity extends FragmentActivity
 		if (contentFailed)
 			return;
 		if (!(this instanceof MainActivity))
-			analytics.pause();
+			adController.pause();
 		dialogHelper.pause();
 	}
 

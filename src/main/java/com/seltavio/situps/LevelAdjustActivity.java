@@ -74,6 +74,6 @@ public class LevelAdjustActivity extends LanguageActivity
 	@Override
 	public final void initAds()
 	{
-		analytics.init(com.seltavio.ads.AdConfig.LEVEL_ADJUST_PRIMARY, com.seltavio.ads.AdConfig.LEVEL_ADJUST_SECONDARY);
+		adController.init(com.seltavio.ads.AdConfig.LEVEL_ADJUST_PRIMARY, com.seltavio.ads.AdConfig.LEVEL_ADJUST_SECONDARY);
 	}
 }

@@ -434,7 +434,7 @@ public class Now2Activity extends LanguageActivity {
 	
 	@Override
 	public final void initAds() {
-		analytics.init(AdConfig.now2PrimaryId, AdConfig.now2SecondaryId);
-		analytics.setAdSize(AdSize.BANNER);
+		adController.init(AdConfig.now2PrimaryId, AdConfig.now2SecondaryId);
+		adController.setAdSize(AdSize.BANNER);
 	}
 }

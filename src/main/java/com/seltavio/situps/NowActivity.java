@@ -74,6 +74,6 @@ public class NowActivity extends LanguageActivity{
 	
 	@Override
 	public final void initAds() {
-		analytics.init(AdConfig.nowPrimaryId, AdConfig.nowSecondaryId);
+		adController.init(AdConfig.nowPrimaryId, AdConfig.nowSecondaryId);
 	}
 }

@@ -271,6 +271,6 @@ public class RestActivity extends LanguageActivity implements RestListener {
 
 	@Override
 	public final void initAds() {
-		analytics.init(AdIds.REST_PRIMARY, AdIds.REST_SECONDARY);
+		adController.init(AdIds.REST_PRIMARY, AdIds.REST_SECONDARY);
 	}
 }

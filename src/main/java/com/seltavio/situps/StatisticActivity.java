@@ -289,6 +289,6 @@ public class StatisticActivity extends LanguageActivity {
 
 	@Override
 	public final void initAds() {
-		analytics.init(AdIds.STATISTIC_PRIMARY, AdIds.STATISTIC_SECONDARY);
+		adController.init(AdIds.STATISTIC_PRIMARY, AdIds.STATISTIC_SECONDARY);
 	}
 }

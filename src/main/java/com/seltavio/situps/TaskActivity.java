@@ -154,6 +154,6 @@ public class TaskActivity extends LanguageActivity {
 
 	@Override
 	public final void initAds() {
-		analytics.init(AdIds.TASK_PRIMARY, AdIds.TASK_SECONDARY);
+		adController.init(AdIds.TASK_PRIMARY, AdIds.TASK_SECONDARY);
 	}
 }

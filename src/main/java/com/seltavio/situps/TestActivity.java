@@ -105,6 +105,6 @@ public class TestActivity extends LanguageActivity {
 
 	@Override
 	public final void initAds() {
-		analytics.init(AdIds.TEST_PRIMARY, AdIds.TEST_SECONDARY);
+		adController.init(AdIds.TEST_PRIMARY, AdIds.TEST_SECONDARY);
 	}
 }

@@ -187,8 +187,8 @@ public class WorkoutActivity extends LanguageActivity {
 
     @Override
     public final void initAds() {
-        analytics.init(AdConfig.WORKOUT_PRIMARY_ID, AdConfig.WORKOUT_SECONDARY_ID);
-        analytics.setAdSize(AdSize.BANNER);
+        adController.init(AdConfig.WORKOUT_PRIMARY_ID, AdConfig.WORKOUT_SECONDARY_ID);
+        adController.setAdSize(AdSize.BANNER);
     }
 
     // **************************************************  OnClick Listeners  *****************************************
